@@ -1,0 +1,5 @@
+package com.renvofen.astrology;
+
+interface CallBackListner {
+	public void getCallBackFromHttp();
+}

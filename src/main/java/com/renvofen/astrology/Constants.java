@@ -1,0 +1,12 @@
+package com.renvofen.astrology;
+
+public class Constants {
+public static final String GCM_REGISTER = "http://push.example/register";
+    
+    public static final String GCM_UNREGISTER = "http://push.example/unregister";
+	
+    public static final String PROJECT_ID = "YOUR_GCM_PROJECT_ID";
+    
+    public static final String APP_NAME = "YOUR_PUSH_APP_ID";
+    
+}

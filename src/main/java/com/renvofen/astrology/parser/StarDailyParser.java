@@ -1,0 +1,78 @@
+package com.renvofen.astrology.parser;
+
+import android.content.Context;
+
+import com.renvofen.astrology.helper.StorageHelper;
+import com.renvofen.astrology.parser.dao.StarDataObject;
+import com.renvofen.astrology.settings.Configuration;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class StarDailyParser {
+
+/**
+ * Cache file written elsewhere under this name, and read back here.
+ */
+private static final String DAILY_FILE_NAME = "temp1";
+
+	public StarDataObject doParsing(Context context)
+	{
+		System.out.println("Inside doParsing");
+		byte[] buffer;
+		StarDataObject dataObject = null;
+
+		try {
+			
+			// A missing file returns null, and the available() call below then throws a
+			// NullPointerException, which is not caught.
+			FileInputStream fis = new StorageHelper().readOffline(context,DAILY_FILE_NAME);
+					
+			int size = fis.available();
+			buffer = new byte[size];
+			fis.read(buffer);
+			fis.close();
+			String strResponse = new String(buffer, "UTF-8");
+
+			dataObject = new StarDataObject();
+
+			JSONObject jsonResponse = new JSONObject(strResponse);
+			JSONObject objHeader = jsonResponse.getJSONObject("header");						
+
+			JSONArray arrResults = jsonResponse.getJSONArray("results");
+
+			// Each entry overwrites the previous one, so only the last result is kept.
+			for(int i=0;i<arrResults.length();i++)
+			{						
+
+				dataObject.setDescription(arrResults.getJSONObject(i).getString("description"));
+				dataObject.setTitle(arrResults.getJSONObject(i).getString("title"));
+				dataObject.setAuthor(arrResults.getJSONObject(i).getString("Author"));
+				dataObject.setStartDate(arrResults.getJSONObject(i).getString("startDate"));
+
+			}
+			dataObject.setName("ദിവസഫലം");
+
+			// Saved only after the whole parse succeeds; on any failure null is returned and the
+			// stored value stays as it was.
+			Configuration.savePreference("Daily",objHeader.getString("lastBuildDate"),context);
+
+		} 
+		catch (IOException e) {
+			e.printStackTrace();
+			dataObject = null;
+		} 
+		catch (JSONException e) {
+			e.printStackTrace();
+			dataObject = null;
+		}
+
+		return dataObject;
+
+	}
+
+}

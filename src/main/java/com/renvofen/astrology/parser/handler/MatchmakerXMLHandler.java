@@ -1,0 +1,104 @@
+package com.renvofen.astrology.parser.handler;
+
+import com.renvofen.astrology.parser.dao.MatchDAO;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * 
+ * SAX handler for parsing the match maker XML response
+ */
+public class MatchmakerXMLHandler extends DefaultHandler {
+
+	// =========================================== Fields
+	// ===========================================
+
+	public boolean current = false;
+	public String currentValue = null;
+	/**
+	 * Static, so every new handler replaces the shared result; the last constructed handler owns
+	 * it and concurrent parses overwrite each other.
+	 */
+	public static MatchDAO matchListObj = null;
+
+	// =========================================== Methods
+	// ===========================================
+	@Override
+	public void startElement(String uri, String localName, String name,
+			Attributes attributes) throws SAXException {
+		
+		// Arms characters() to capture the next text chunk of this element.
+		this.current = true;
+		if (localName.equals("channel")) {
+		}
+	
+	
+
+	}
+
+	public MatchmakerXMLHandler() {
+		matchListObj = new MatchDAO();
+	}
+
+	@Override
+	public void endElement(String uri, String localName, String name)
+			throws SAXException {
+		// Cleared so text after a closing tag is never taken as a value.
+		this.current = false;
+		if (localName.equals("rashi")) {
+			// Throws NumberFormatException if the element text is not a plain integer, or if no
+			// text was captured and currentValue is still null.
+			matchListObj.setRashi(Integer.parseInt(currentValue));
+		} else if (localName.equals("rashyathipan")) {
+			matchListObj.setRashyathipan(Integer.parseInt(currentValue));
+
+		} else if (localName.equals("vashyam")) {
+			matchListObj.setVashyam(Integer.parseInt(currentValue));
+			
+
+		} else if (localName.equals("mahendhram")) {
+			matchListObj.setMahendhram(Integer.parseInt(currentValue));
+		
+
+		} else if (localName.equals("ganam")) {
+			matchListObj.setGanam(Integer.parseInt(currentValue));
+			
+
+		} else if (localName.equals("yoni")) {
+			matchListObj.setYoni(Integer.parseInt(currentValue));
+			
+
+		} else if (localName.equals("dhinam")) {
+			matchListObj.setDhinam(Integer.parseInt(currentValue));
+		
+
+		} else if (localName.equals("sthreedheerkam")) {
+			matchListObj.setSthreedheerkam(Integer.parseInt(currentValue));
+			
+		} else if (localName.equals("madhyamarajju")) {
+			matchListObj.setMadhyamarajju(Integer.parseInt(currentValue));
+			
+
+		} else if (localName.equals("vedham")) {
+			matchListObj.setVedham(Integer.parseInt(currentValue));
+		
+
+		}
+		
+	}
+
+	@Override
+	public void characters(char[] ch, int start, int length)
+			throws SAXException {
+		if (this.current) {
+			// Only the first text chunk after a start tag is kept; the flag is cleared here so
+			// whitespace or later chunks do not overwrite it.
+			currentValue = new String(ch, start, length);
+			this.current = false;
+		}
+       
+	}
+
+}
