@@ -14,6 +14,7 @@ import com.renvofen.astrology.dao.ChangePasswordDetails;
 import com.renvofen.astrology.settings.Configuration;
 import com.renvofen.astrology.settings.NavBar;
 import com.renvofen.astrology.websync.WebSynchronization;
+import com.renvofen.astrology.fb.NetworkHelper;
 
 public class ChangePassword extends Activity {
 	EditText username, oldpassword, newpassword, confirmpassword;
@@ -47,7 +48,7 @@ public class ChangePassword extends Activity {
 				// hide keyboard when submit is clicked
 				hideSoftKeyboard(ChangePassword.this);
 				NetworkHelper helper = new NetworkHelper();
-				if (helper.isNetworkConnected(ChangePassword.this)) {
+				if (helper.isNetworkAvailable(ChangePassword.this)) {
 					ChangePasswordDetails changepassword = new ChangePasswordDetails();
 					changepassword.setUname(userName);
 					changepassword.setOldpass(oldpassword.getText().toString());

@@ -141,6 +141,8 @@ public class DetailedDinaphalam extends FragmentActivity {
 	private void initializeViews() {
 		fbShare = (ImageView) findViewById(R.id.fbShare);
 		twitterShare = (ImageView) findViewById(R.id.twitterShare);
+		login_btn = (Button) findViewById(R.id.fb_btn);
+		logOut = (Button) findViewById(R.id.signout_btn);
 
 	}
 

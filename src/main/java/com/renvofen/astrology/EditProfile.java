@@ -22,6 +22,7 @@ import com.renvofen.astrology.dao.PersonalProfile;
 import com.renvofen.astrology.settings.Configuration;
 import com.renvofen.astrology.settings.NavBar;
 import com.renvofen.astrology.websync.WebSynchronization;
+import com.renvofen.astrology.fb.NetworkHelper;
 
 import java.util.Calendar;
 
@@ -142,7 +143,7 @@ public class EditProfile extends FragmentActivity
 			@Override
 			public void onClick(View arg0) {
 				
-				if(new NetworkHelper().isNetworkConnected(EditProfile.this))
+				if(NetworkHelper.isNetworkAvailable(EditProfile.this))
 				{
 				
 				profile.setName(nameTxt.getText().toString());

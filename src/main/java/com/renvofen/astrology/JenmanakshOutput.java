@@ -17,6 +17,7 @@ import com.flurry.android.FlurryAgent;
 import com.renvofen.astrology.settings.Configuration;
 import com.renvofen.astrology.settings.NavBar;
 import com.renvofen.astrology.websync.WebSynchronization;
+import com.renvofen.astrology.fb.NetworkHelper;
 
 import java.util.Calendar;
 
@@ -261,7 +262,7 @@ public class JenmanakshOutput extends BaseActivity {
 				setter.setZodiac(zodiacToSave);
 				
 				NetworkHelper nw=new NetworkHelper();
-				boolean status=nw.isNetworkConnected(JenmanakshOutput.this);
+				boolean status=nw.isNetworkAvailable(JenmanakshOutput.this);
 				// The upload runs only when a connection is present; when offline, the user sees a
 				// toast and there is no retry from this screen.
 				if(status){

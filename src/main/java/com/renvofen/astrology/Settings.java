@@ -23,6 +23,7 @@ import com.renvofen.astrology.dao.PersonalProfile;
 import com.renvofen.astrology.settings.Configuration;
 import com.renvofen.astrology.settings.NavBar;
 import com.renvofen.astrology.websync.WebSynchronization;
+import com.renvofen.astrology.fb.NetworkHelper;
 
 import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.adapters.ArrayWheelAdapter;
@@ -96,7 +97,7 @@ public class Settings extends Activity implements OnClickListener {
 				
 				// The profile request needs the server, so it is only sent when a network is
 				// connected.
-				if(new NetworkHelper().isNetworkConnected(Settings.this)){
+				if(NetworkHelper.isNetworkAvailable(Settings.this)){
 					
 				personelObj = new PersonalProfile();
 				
@@ -356,7 +357,7 @@ public class Settings extends Activity implements OnClickListener {
 		if (!mail.equals("Guest")) {
 			settingsObj.setUserEmail(mail);
 
-			if(new NetworkHelper().isNetworkConnected(Settings.this)){	
+			if(NetworkHelper.isNetworkAvailable(Settings.this)){	
 				
 				new WebSynchronization().uploadSettings(settingsObj,getApplicationContext());
 				

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.renvofen.astrology.settings.NavBar;
 import com.renvofen.astrology.websync.WebSynchronization;
+import com.renvofen.astrology.fb.NetworkHelper;
 
 /**
  * Sign-in screen that also leads to sign-up, guest entry and a forgot-password request.
@@ -81,7 +82,7 @@ public class Signin extends Activity implements OnClickListener {
 				nameTxt.setError("Invalid Email");
 				nameTxt.requestFocus();
 			}
-			else  if(new NetworkHelper().isNetworkConnected(Signin.this)){
+			else  if(NetworkHelper.isNetworkAvailable(Signin.this)){
 				// A new progress dialog is created per attempt and handed to validateLogin along
 				// with the password field.
 				pg = new ProgressDialog(this);
@@ -134,7 +135,7 @@ public class Signin extends Activity implements OnClickListener {
 								}
 
 								else{
-									if(new NetworkHelper().isNetworkConnected(Signin.this)){
+									if(NetworkHelper.isNetworkAvailable(Signin.this)){
 										email = input.getText().toString();
 										pg = new ProgressDialog(Signin.this);
 										pg.setTitle("Forgot Password");

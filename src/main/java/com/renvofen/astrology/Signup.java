@@ -23,6 +23,7 @@ import com.renvofen.astrology.dao.PersonalProfile;
 import com.renvofen.astrology.helper.EmailValidator;
 import com.renvofen.astrology.settings.NavBar;
 import com.renvofen.astrology.websync.WebSynchronization;
+import com.renvofen.astrology.fb.NetworkHelper;
 
 import java.util.Calendar;
 
@@ -127,7 +128,7 @@ public class Signup extends FragmentActivity implements View.OnClickListener {
 					confirmPwdTxt.setError("Passwords don't match");
 					confirmPwdTxt.requestFocus();
 				}else{			
-				if(new NetworkHelper().isNetworkConnected((Activity) Signup.this)){
+				if(NetworkHelper.isNetworkAvailable((Activity) Signup.this)){
 				PersonalProfile p = new PersonalProfile();
 				p.setName(nameTxt.getText().toString());
 				p.setDateOfBirth(change_date_but.getText().toString());

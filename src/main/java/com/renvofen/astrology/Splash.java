@@ -23,6 +23,7 @@ import com.renvofen.astrology.helper.StorageHelper;
 import com.renvofen.astrology.parser.ParsingUtilities;
 import com.renvofen.astrology.settings.Configuration;
 import com.renvofen.astrology.widget.WidgetProvider;
+import com.renvofen.astrology.fb.NetworkHelper;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -225,7 +226,7 @@ public class Splash extends Activity {
 
 				NetworkHelper netHelp = new NetworkHelper();
 
-				if (netHelp.isNetworkConnected(mContext)) {
+				if (netHelp.isNetworkAvailable(mContext)) {
 					dbHelper = new SQLiteHelper(mContext);
 					ArrayList<HashMap<String, String>> feedList = dbHelper.getAllFeeds();
 					checkFeedsupdate(feedList,mContext);
@@ -302,7 +303,7 @@ public class Splash extends Activity {
 
 				NetworkHelper netHelp = new NetworkHelper();
 
-				if (netHelp.isNetworkConnected(Splash.this)) {
+				if (netHelp.isNetworkAvailable(Splash.this)) {
 					ArrayList<HashMap<String, String>> feedList = dbHelper.getAllFeeds();
 					timedOut = false;
 					checkFeeds(feedList);

@@ -1,0 +1,44 @@
+/*
+ * Stand-in for GCM's client library (com.google.android.gcm), which no registry serves. Google's
+ * push service is absent here: register only records the request, and an id arrives when a run
+ * starts the app's GCMIntentService with a REGISTRATION intent.
+ */
+package com.google.android.gcm;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class GCMRegistrar {
+
+	private static final String PREFERENCES = "com.google.android.gcm";
+	private static final String PROPERTY_REG_ID = "regId";
+
+	/** The sender ids of the last register call, or null. */
+	public static String[] requestedSenderIds;
+
+	private GCMRegistrar() {
+	}
+
+	public static void checkDevice(Context context) {
+	}
+
+	public static void checkManifest(Context context) {
+	}
+
+	public static void register(Context context, String... senderIds) {
+		requestedSenderIds = senderIds;
+	}
+
+	/** The id stored for the app, or "" until one has arrived. */
+	public static String getRegistrationId(Context context) {
+		return preferences(context).getString(PROPERTY_REG_ID, "");
+	}
+
+	static void setRegistrationId(Context context, String regId) {
+		preferences(context).edit().putString(PROPERTY_REG_ID, regId).commit();
+	}
+
+	private static SharedPreferences preferences(Context context) {
+		return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+	}
+}
