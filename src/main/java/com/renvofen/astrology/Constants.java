@@ -1,9 +1,9 @@
 package com.renvofen.astrology;
 
 public class Constants {
-public static final String GCM_REGISTER = "http://push.example/register";
+public static String GCM_REGISTER = "http://push.example/register";
     
-    public static final String GCM_UNREGISTER = "http://push.example/unregister";
+    public static String GCM_UNREGISTER = "http://push.example/unregister";
 	
     public static final String PROJECT_ID = "YOUR_GCM_PROJECT_ID";
     

@@ -49,7 +49,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         Log.e("not registered", "registration id received");
         // Sends the new registration token and device details to the push server. This runs on the
         // service's worker thread, so blocking network I/O is allowed here.
-        String url = "http://push.example/register";
+        String url = Constants.GCM_REGISTER;
         HttpPost httppost = new HttpPost(url);
         HttpClient httpclient = new DefaultHttpClient();
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -95,7 +95,7 @@ public class GCMIntentService extends GCMBaseIntentService {
     protected void onUnregistered(Context context, String registrationId) {
 
         Log.i(TAG, "Device unregistered");
-        String url = "http://push.example/unregister";
+        String url = Constants.GCM_UNREGISTER;
         HttpPost httppost = new HttpPost(url);
         HttpClient httpclient = new DefaultHttpClient();
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();

@@ -12,10 +12,6 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 	
 	public static final String DATABASE_NAME = "astrology_unicode.db";
 	public static final int DATABASE_VERSION = 1;
-	/**
-	 * Must point to the folder where this helper opens DATABASE_NAME, since the copy writes to
-	 * DB_PATH plus DB_NAME.
-	 */
 	public static String DB_PATH = "/data/data/com.renvofen.astrology/databases/";
 	public static String DB_NAME = "astrology_unicode.db";
 	

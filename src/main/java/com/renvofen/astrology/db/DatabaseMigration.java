@@ -85,7 +85,7 @@ public class DatabaseMigration {
 		
 		InputStream myInput = context.getAssets().open(DatabaseHelper.DB_NAME);
 		// Path to the just created empty db
-		String outFileName = DatabaseHelper.DB_PATH + DatabaseHelper.DB_NAME;
+		String outFileName = context.getDatabasePath(DatabaseHelper.DB_NAME).getPath();
 		OutputStream myOutput = new FileOutputStream(outFileName);
 		byte[] buffer = new byte[1024];
 		int length;

@@ -84,29 +84,29 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 	public void insertFeeds(SQLiteDatabase sqLiteDatabase) {
 
 		sqLiteDatabase
-				.execSQL("INSERT INTO `feed` VALUES ('http://feeds.astro-portal.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Daily%20Prediction.json','0')");
+				.execSQL("INSERT INTO `feed` VALUES ('http://feeds.starchart-daily.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Daily%20Prediction.json','0')");
 		sqLiteDatabase
-				.execSQL("INSERT INTO `feed` VALUES ('http://feeds.astro-portal.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Lovers%20Prediction.json','0')");
+				.execSQL("INSERT INTO `feed` VALUES ('http://feeds.starchart-daily.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Lovers%20Prediction.json','0')");
 		sqLiteDatabase
-				.execSQL("INSERT INTO `feed` VALUES ('http://feeds.astro-portal.example/content/mm/ml/astrology/_jcr_content/col_rightparaside/todayspanchangam.panchangam.json','0')");
+				.execSQL("INSERT INTO `feed` VALUES ('http://feeds.starchart-daily.example/content/mm/ml/astrology/_jcr_content/col_rightparaside/todayspanchangam.panchangam.json','0')");
 		sqLiteDatabase
-				.execSQL("INSERT INTO `feed` VALUES ('http://feeds.astro-portal.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Professional%20Prediction.json','0')");
+				.execSQL("INSERT INTO `feed` VALUES ('http://feeds.starchart-daily.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Professional%20Prediction.json','0')");
 		sqLiteDatabase
-				.execSQL("INSERT INTO `feed` VALUES ('http://feeds.astro-portal.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Campus%20Prediction.json','0')");
+				.execSQL("INSERT INTO `feed` VALUES ('http://feeds.starchart-daily.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Campus%20Prediction.json','0')");
 		sqLiteDatabase
-				.execSQL("INSERT INTO `feed` VALUES ('http://feeds.astro-portal.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.zodiac.Professional%20Prediction.json','0')");
+				.execSQL("INSERT INTO `feed` VALUES ('http://feeds.starchart-daily.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.zodiac.Professional%20Prediction.json','0')");
 
 		sqLiteDatabase
-				.execSQL("INSERT INTO `feed` VALUES ('http://feeds.astro-portal.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.zodiac.Yearly%20Prediction.json','0')");
+				.execSQL("INSERT INTO `feed` VALUES ('http://feeds.starchart-daily.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.zodiac.Yearly%20Prediction.json','0')");
 		sqLiteDatabase
-				.execSQL("INSERT INTO `feed` VALUES ('http://feeds.astro-portal.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.zodiac.Youth%20Prediction.json','0')");
+				.execSQL("INSERT INTO `feed` VALUES ('http://feeds.starchart-daily.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.zodiac.Youth%20Prediction.json','0')");
 		sqLiteDatabase
-				.execSQL("INSERT INTO `feed` VALUES ('http://feeds.astro-portal.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Weekly%20Prediction.json','0')");
+				.execSQL("INSERT INTO `feed` VALUES ('http://feeds.starchart-daily.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Weekly%20Prediction.json','0')");
 
 		sqLiteDatabase
-				.execSQL("INSERT INTO `feed` VALUES ('http://feeds.astro-portal.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Yearly%20Prediction.json','0')");
+				.execSQL("INSERT INTO `feed` VALUES ('http://feeds.starchart-daily.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Yearly%20Prediction.json','0')");
 		sqLiteDatabase
-				.execSQL("INSERT INTO `feed` VALUES ('http://feeds.astro-portal.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Fortnightly%20Prediction.json','0')");
+				.execSQL("INSERT INTO `feed` VALUES ('http://feeds.starchart-daily.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Fortnightly%20Prediction.json','0')");
 
 	}
 
@@ -167,29 +167,29 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 	public void insertFeedsNewUpdation(){
 		 SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
 		 sqLiteDatabase
-			.execSQL("INSERT INTO `feed` VALUES ('http://feeds.astro-portal.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Daily%20Prediction.json','0')");
+			.execSQL("INSERT INTO `feed` VALUES ('http://feeds.starchart-daily.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Daily%20Prediction.json','0')");
 		 sqLiteDatabase
-			.execSQL("INSERT INTO `feed` VALUES ('http://feeds.astro-portal.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Lovers%20Prediction.json','0')");
+			.execSQL("INSERT INTO `feed` VALUES ('http://feeds.starchart-daily.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Lovers%20Prediction.json','0')");
 		 sqLiteDatabase
-			.execSQL("INSERT INTO `feed` VALUES ('http://feeds.astro-portal.example/content/mm/ml/astrology/_jcr_content/col_rightparaside/todayspanchangam.panchangam.json','0')");
+			.execSQL("INSERT INTO `feed` VALUES ('http://feeds.starchart-daily.example/content/mm/ml/astrology/_jcr_content/col_rightparaside/todayspanchangam.panchangam.json','0')");
 		 sqLiteDatabase
-			.execSQL("INSERT INTO `feed` VALUES ('http://feeds.astro-portal.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Professional%20Prediction.json','0')");
+			.execSQL("INSERT INTO `feed` VALUES ('http://feeds.starchart-daily.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Professional%20Prediction.json','0')");
 		 sqLiteDatabase
-			.execSQL("INSERT INTO `feed` VALUES ('http://feeds.astro-portal.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Campus%20Prediction.json','0')");
+			.execSQL("INSERT INTO `feed` VALUES ('http://feeds.starchart-daily.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Campus%20Prediction.json','0')");
 		 sqLiteDatabase
-			.execSQL("INSERT INTO `feed` VALUES ('http://feeds.astro-portal.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.zodiac.Professional%20Prediction.json','0')");
+			.execSQL("INSERT INTO `feed` VALUES ('http://feeds.starchart-daily.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.zodiac.Professional%20Prediction.json','0')");
 
 		 sqLiteDatabase
-			.execSQL("INSERT INTO `feed` VALUES ('http://feeds.astro-portal.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.zodiac.Yearly%20Prediction.json','0')");
+			.execSQL("INSERT INTO `feed` VALUES ('http://feeds.starchart-daily.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.zodiac.Yearly%20Prediction.json','0')");
 		 sqLiteDatabase
-			.execSQL("INSERT INTO `feed` VALUES ('http://feeds.astro-portal.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.zodiac.Youth%20Prediction.json','0')");
+			.execSQL("INSERT INTO `feed` VALUES ('http://feeds.starchart-daily.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.zodiac.Youth%20Prediction.json','0')");
 		 sqLiteDatabase
-			.execSQL("INSERT INTO `feed` VALUES ('http://feeds.astro-portal.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Weekly%20Prediction.json','0')");
+			.execSQL("INSERT INTO `feed` VALUES ('http://feeds.starchart-daily.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Weekly%20Prediction.json','0')");
 
 		 sqLiteDatabase
-			.execSQL("INSERT INTO `feed` VALUES ('http://feeds.astro-portal.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Yearly%20Prediction.json','0')");
+			.execSQL("INSERT INTO `feed` VALUES ('http://feeds.starchart-daily.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Yearly%20Prediction.json','0')");
 		 sqLiteDatabase
-			.execSQL("INSERT INTO `feed` VALUES ('http://feeds.astro-portal.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Fortnightly%20Prediction.json','0')");
+			.execSQL("INSERT INTO `feed` VALUES ('http://feeds.starchart-daily.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Fortnightly%20Prediction.json','0')");
 
 	}
 
