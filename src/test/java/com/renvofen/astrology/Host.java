@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 
@@ -35,5 +38,25 @@ public class Host {
 			Thread.sleep(20);
 		}
 		return next;
+	}
+
+	/** Runs the main looper until the condition holds, for at most half a minute. */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 30000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("Timed out waiting");
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	/** The first start through Splash, which stores the feeds; returns the intent that opens Home. */
+	public static Intent firstStart() throws Exception {
+		return nextActivity(Robolectric.buildActivity(Splash.class).setup().get());
 	}
 }

@@ -1,0 +1,81 @@
+package com.renvofen.astrology;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.renvofen.astrology.dao.BirthDateDetails;
+import com.renvofen.astrology.db.DbTransaction;
+import com.renvofen.astrology.db.SQLiteHelper;
+import com.renvofen.astrology.settings.Configuration;
+
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import backend.BackendServer;
+
+/** Job 1: the first start through Splash, and the offline path when the backend can't be had. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	BackendServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = Host.install();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void firstStartStoresFeedsAndBuildDatesAndOpensHome() throws Exception {
+		Intent home = Host.firstStart();
+		assertEquals(Home.class.getName(), home.getComponent().getClassName());
+
+		android.content.Context app = RuntimeEnvironment.getApplication();
+		for (int i = 0; i < 11; i++) {
+			assertTrue("temp" + i, app.getFileStreamPath("temp" + i).exists());
+		}
+		for (HashMap<String, String> feed : new SQLiteHelper(app).getAllFeeds()) {
+			assertEquals("Sat Dec 12 05:00:00 GMT 2026", feed.values().iterator().next());
+		}
+		BirthDateDetails feb29 = new DbTransaction().collectBirthDetailsOftheDay(app, 1, 29);
+		assertNotNull("the birthday database was copied", feb29);
+		assertEquals("29", feb29.getDay());
+	}
+
+	@Test
+	public void withoutTheBackendOffersRetryThenTheStoredContent() throws Exception {
+		Host.firstStart();
+		server.stop();
+
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+		Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "Unable to connect".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		Host.waitFor(() -> "Proceed with Offline?".equals(
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+		AlertDialog offline = ShadowAlertDialog.getLatestAlertDialog();
+		offline.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		Intent home = Host.nextActivity(splash);
+		assertEquals(Home.class.getName(), home.getComponent().getClassName());
+		assertEquals("true", Configuration.collectFromPreference("offline", splash));
+	}
+}
