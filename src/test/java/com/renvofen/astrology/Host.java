@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -15,12 +16,15 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * The host's part that Robolectric leaves out: the install-time grant of the manifest's normal
- * permissions, the backend replacement on this machine, and waiting for background work.
+ * The host's part that Robolectric leaves out: the device clock, the install-time grant of the
+ * manifest's normal permissions, the backend replacement on this machine, and waiting for
+ * background work.
  */
 public class Host {
 
 	public static BackendServer install() throws Exception {
+		// A device's clock shows the real time; Robolectric's starts near 1970.
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
 				Manifest.permission.ACCESS_NETWORK_STATE);
 		BackendServer server = BackendServer.start();
