@@ -16,8 +16,6 @@ import android.widget.Spinner;
 import com.google.gson.JsonObject;
 import com.renvofen.astrology.settings.Configuration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,23 +25,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** Jobs 4, 5, 7 and 8: sign in, sign up, edit profile and change password against the backend. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
+public class AccountTest extends BackendTestCase {
 
-	BackendServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Host.install();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	private void registered(String email, String password) {
 		JsonObject user = new JsonObject();

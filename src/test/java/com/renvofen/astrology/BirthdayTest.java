@@ -20,7 +20,6 @@ import java.util.Calendar;
 import kankan.wheel.widget.WheelView;
 
 import org.brickred.socialauth.android.SocialAuthAdapter;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,26 +28,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
-
 /** Jobs 12, 13 and 14: birthday predictions, and Facebook and Twitter on the day screen. */
 @RunWith(RobolectricTestRunner.class)
-public class BirthdayTest {
+public class BirthdayTest extends BackendTestCase {
 
 	static final String SHARE_MARCH_5 = "Born on \u0d2e\u0d3e\u0d30\u0d4d\u200d\u0d1a\u0d4d\u0d1a\u0d4d 5: a sample prediction to share.";
 
-	BackendServer server;
 
 	@Before
 	public void setUp() throws Exception {
-		server = Host.install();
 		// The first start copies the birthday database.
 		Host.firstStart();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	private static ActivityController<DetailedDinaphalam> dayScreen(int month, int date) {

@@ -16,8 +16,6 @@ import android.widget.ImageView;
 import com.renvofen.astrology.widget.WidgetProvider;
 
 import org.acra.ACRA;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,25 +25,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** Jobs 17, 18 and 19: the home-screen widget, push, and crash reporting at start-up. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceTest {
+public class DeviceTest extends BackendTestCase {
 
-	BackendServer server;
-	Context app;
-
-	@Before
-	public void setUp() throws Exception {
-		app = RuntimeEnvironment.getApplication();
-		server = Host.install();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	Context app = RuntimeEnvironment.getApplication();
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)

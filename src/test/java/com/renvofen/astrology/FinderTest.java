@@ -17,31 +17,16 @@ import com.renvofen.astrology.settings.Configuration;
 
 import kankan.wheel.widget.WheelView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendServer;
-
 /** Jobs 9 and 10: the birth-star finder and the marriage match, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class FinderTest {
+public class FinderTest extends BackendTestCase {
 
-	BackendServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Host.install();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	private static WheelView wheel(android.app.Activity activity, int id) {
 		return (WheelView) activity.findViewById(id);

@@ -15,7 +15,6 @@ import com.renvofen.astrology.settings.More;
 
 import java.util.Calendar;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,24 +22,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendServer;
-
 /** Job 2: Home shows today's panchangam and the prediction of the chosen family. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends BackendTestCase {
 
-	BackendServer server;
 	Intent homeIntent;
 
 	@Before
 	public void setUp() throws Exception {
-		server = Host.install();
 		homeIntent = Host.firstStart();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	private static String text(Home home, int id) {

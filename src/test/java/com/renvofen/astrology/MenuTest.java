@@ -16,31 +16,16 @@ import com.renvofen.astrology.share.Share;
 
 import kankan.wheel.widget.WheelView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendServer;
-
 /** Jobs 3, 6 and 11: More, Settings and today's panchangam. */
 @RunWith(RobolectricTestRunner.class)
-public class MenuTest {
+public class MenuTest extends BackendTestCase {
 
-	BackendServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Host.install();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	private static String opened(Activity from, int button) {
 		Activity activity = Robolectric.buildActivity(from.getClass()).setup().get();

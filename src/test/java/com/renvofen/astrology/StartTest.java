@@ -16,8 +16,6 @@ import com.renvofen.astrology.settings.Configuration;
 
 import java.util.HashMap;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,23 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import backend.BackendServer;
-
 /** Job 1: the first start through Splash, and the offline path when the backend can't be had. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends BackendTestCase {
 
-	BackendServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Host.install();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	@Test
 	public void firstStartStoresFeedsAndBuildDatesAndOpensHome() throws Exception {
