@@ -83,30 +83,38 @@ public class JenmanakshthramAriyan extends BaseActivity {
 	}
 
 	private void updateDays() {
-		Calendar month = Calendar.getInstance();
-		month.clear();
-		month.set(yearWheel.getCurrentItem() + FIRST_YEAR, monthWheel.getCurrentItem(), 1);
-		int day = dayWheel.getCurrentItem();
-		setItems(dayWheel, numbers(1, month.getActualMaximum(Calendar.DAY_OF_MONTH)));
-		dayWheel.setCurrentItem(day);
+		showDays(this, dayWheel, yearWheel.getCurrentItem() + FIRST_YEAR, monthWheel.getCurrentItem());
 	}
 
 	private WheelView initWheel(int id, String[] items) {
 		WheelView wheel = (WheelView) findViewById(id);
-		setItems(wheel, items);
+		setItems(this, wheel, items);
 		wheel.setVisibleItems(2);
 		wheel.setCurrentItem(0);
 		return wheel;
 	}
 
-	private void setItems(WheelView wheel, String[] items) {
-		ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(this, items);
+	/**
+	 * Offers the days of the month (0-11) of that year on the day wheel, keeping the chosen day
+	 * where the month has it.
+	 */
+	static void showDays(Context context, WheelView dayWheel, int year, int month) {
+		Calendar first = Calendar.getInstance();
+		first.clear();
+		first.set(year, month, 1);
+		int day = dayWheel.getCurrentItem();
+		setItems(context, dayWheel, numbers(1, first.getActualMaximum(Calendar.DAY_OF_MONTH)));
+		dayWheel.setCurrentItem(day);
+	}
+
+	static void setItems(Context context, WheelView wheel, String[] items) {
+		ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(context, items);
 		adapter.setItemResource(R.layout.wheel_item);
 		adapter.setItemTextResource(R.id.text);
 		wheel.setViewAdapter(adapter);
 	}
 
-	static String[] numbers(int from, int to) {
+	private static String[] numbers(int from, int to) {
 		String[] numbers = new String[to - from + 1];
 		for (int i = 0; i < numbers.length; i++) {
 			numbers[i] = String.valueOf(from + i);

@@ -6,11 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import java.util.Calendar;
-
 import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
  * Picks a month and day and sends the open day screen (DetailedDinaphalam) to that day.
@@ -28,7 +25,7 @@ public class JumpToDate extends Activity {
 		setContentView(R.layout.jumptodate);
 
 		monthWheel = (WheelView) findViewById(R.id.wheel_month);
-		setItems(monthWheel, getResources().getStringArray(R.array.month_array));
+		JenmanakshthramAriyan.setItems(this, monthWheel, getResources().getStringArray(R.array.month_array));
 		monthWheel.setCurrentItem(0);
 		dayWheel = (WheelView) findViewById(R.id.wheel_day);
 		updateDays();
@@ -56,19 +53,6 @@ public class JumpToDate extends Activity {
 	}
 
 	private void updateDays() {
-		Calendar month = Calendar.getInstance();
-		month.clear();
-		month.set(LEAP_YEAR, monthWheel.getCurrentItem(), 1);
-		int day = dayWheel.getCurrentItem();
-		setItems(dayWheel, JenmanakshthramAriyan.numbers(1, month.getActualMaximum(Calendar.DAY_OF_MONTH)));
-		dayWheel.setCurrentItem(day);
-	}
-
-	private void setItems(WheelView wheel, String[] items) {
-		ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(this, items);
-		adapter.setItemResource(R.layout.wheel_item);
-		adapter.setItemTextResource(R.id.text);
-		wheel.setViewAdapter(adapter);
-		wheel.setVisibleItems(2);
+		JenmanakshthramAriyan.showDays(this, dayWheel, LEAP_YEAR, monthWheel.getCurrentItem());
 	}
 }
