@@ -32,7 +32,7 @@ import com.renvofen.astrology.settings.NavBar;
  */
 public class Home extends Activity implements CallBackListner {
 
-	private static final int[] VALUE_IDS = { R.id.txt_panchangamitem1_value,
+	static final int[] VALUE_IDS = { R.id.txt_panchangamitem1_value,
 			R.id.txt_panchangamitem2_value, R.id.txt_panchangamitem3_value,
 			R.id.txt_panchangamitem4_value, R.id.txt_panchangamitem5_value,
 			R.id.txt_panchangamitem6_value, R.id.txt_panchangamitem7_value,

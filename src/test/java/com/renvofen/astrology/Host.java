@@ -59,8 +59,12 @@ public class Host {
 		}
 	}
 
-	/** The first start through Splash, which stores the feeds; returns the intent that opens Home. */
+	/**
+	 * The first start: Splash started as Android starts a launcher activity, which stores the
+	 * feeds; returns the intent that opens Home, or null when Splash opens nothing.
+	 */
 	public static Intent firstStart() throws Exception {
-		return nextActivity(Robolectric.buildActivity(Splash.class).setup().get());
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		return nextActivity(Robolectric.buildActivity(Splash.class, launcher).setup().get());
 	}
 }

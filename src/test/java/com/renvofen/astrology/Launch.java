@@ -22,9 +22,7 @@ public class Launch {
 	@Test
 	public void launch() throws Exception {
 		BackendServer server = Host.install();
-		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-		Activity splash = Robolectric.buildActivity(Splash.class, launcher).setup().get();
-		Intent next = Host.nextActivity(splash);
+		Intent next = Host.firstStart();
 		if (next == null) {
 			System.out.println("Splash did not open Home.");
 			return;
@@ -38,8 +36,7 @@ public class Launch {
 				R.id.txt_panchangam_item7, R.id.txt_panchangam_item8, R.id.txt_panchangam_item9,
 				R.id.txt_panchangam_item10, R.id.txt_panchangam_item11, R.id.txt_panchangam_item12 };
 		for (int i = 0; i < labels.length; i++) {
-			TextView value = (TextView) home.findViewById(home.getResources().getIdentifier(
-					"txt_panchangamitem" + (i + 1) + "_value", "id", home.getPackageName()));
+			TextView value = (TextView) home.findViewById(Home.VALUE_IDS[i]);
 			System.out.println(((TextView) home.findViewById(labels[i])).getText() + ": " + value.getText());
 		}
 		print(home, R.id.textView1);
