@@ -1,6 +1,7 @@
 package com.renvofen.astrology;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,16 @@ public class FinderTest extends BackendTestCase {
 
 		VivahaporuthOutput output = Robolectric.buildActivity(VivahaporuthOutput.class, result).setup().get();
 		assertEquals(View.VISIBLE, output.findViewById(R.id.tblLay2).getVisibility());
+		assertEquals(View.GONE, output.findViewById(R.id.tableRow7).getVisibility());
+
+		// The same excluded star for both scores 0: only the verdict row shows.
+		wheel(match, R.id.wheel1).setCurrentItem(2);
+		wheel(match, R.id.wheel3).setCurrentItem(2);
+		match.findViewById(R.id.go_vivahaporuth).performClick();
+		output = Robolectric.buildActivity(VivahaporuthOutput.class, shadowOf(match).getNextStartedActivity()).setup().get();
+		assertEquals(View.VISIBLE, output.findViewById(R.id.tableRow7).getVisibility());
+		assertEquals(View.GONE, output.findViewById(R.id.tblLay2).getVisibility());
+		assertFalse(((TextView) output.findViewById(R.id.txtVivahamAdhamam)).getText().toString().isEmpty());
 	}
 
 	@Test
