@@ -57,10 +57,14 @@ public class DeviceTest extends BackendTestCase {
 
 	@Test
 	public void pushRegistersShowsMessagesAndUnregisters() throws Exception {
-		deliver(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "device-42"));
-		Host.waitFor(() -> server.devices.containsKey("device-42"));
-		assertEquals("android", server.devices.get("device-42").get("devicetype"));
-		assertEquals("device-42", com.google.android.gcm.GCMRegistrar.getRegistrationId(app));
+		// The first start asks the push service for an id; it starts GCMIntentService with it.
+		Host.firstStart();
+		Intent registration = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		String id = registration.getStringExtra("registration_id");
+		deliver(registration);
+		Host.waitFor(() -> server.devices.size() == 1);
+		assertEquals("android", server.devices.get(id).get("devicetype"));
+		assertEquals(id, com.google.android.gcm.GCMRegistrar.getRegistrationId(app));
 
 		deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "New panchangam"));
 		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -1,20 +1,20 @@
 /*
  * Stand-in for GCM's client library (com.google.android.gcm), which no registry serves. Google's
- * push service is absent here: register only records the request, and an id arrives when a run
- * starts the app's GCMIntentService with a REGISTRATION intent.
+ * push service is absent here: register issues a new registration id itself and starts the app's
+ * GCMIntentService with a REGISTRATION intent carrying it, as the push service would.
  */
 package com.google.android.gcm;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+
+import java.util.UUID;
 
 public final class GCMRegistrar {
 
 	private static final String PREFERENCES = "com.google.android.gcm";
 	private static final String PROPERTY_REG_ID = "regId";
-
-	/** The sender ids of the last register call, or null. */
-	public static String[] requestedSenderIds;
 
 	private GCMRegistrar() {
 	}
@@ -26,7 +26,10 @@ public final class GCMRegistrar {
 	}
 
 	public static void register(Context context, String... senderIds) {
-		requestedSenderIds = senderIds;
+		Intent registration = new Intent(GCMBaseIntentService.ACTION_REGISTRATION)
+				.setClassName(context, context.getPackageName() + ".GCMIntentService")
+				.putExtra("registration_id", UUID.randomUUID().toString());
+		context.startService(registration);
 	}
 
 	/** The id stored for the app, or "" until one has arrived. */
