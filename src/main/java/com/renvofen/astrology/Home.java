@@ -61,7 +61,7 @@ public class Home extends Activity implements CallBackListner {
 		for (int id : TYPE_BUTTON_IDS) {
 			findViewById(id).setOnClickListener(typeListener);
 		}
-		findViewById(R.id.btn_refresh).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				progress = new CustomProgressDialog(Home.this);
 				progress.show();
@@ -79,7 +79,8 @@ public class Home extends Activity implements CallBackListner {
 	}
 
 	/**
-	 * Called by Splash when the refresh has stored the fresh feeds.
+	 * Called by Splash when the refresh ends, whether or not it stored fresh feeds; shows what
+	 * is stored.
 	 */
 	public void getCallBackFromHttp() {
 		if (progress != null) {
@@ -121,7 +122,7 @@ public class Home extends Activity implements CallBackListner {
 		((TextView) findViewById(R.id.textView2)).setText(prediction.getDescription());
 		((TextView) findViewById(R.id.authorTextView)).setText(prediction.getAuthor());
 		((TextView) findViewById(R.id.date_tv)).setText(prediction.getStartDate());
-		((ExpandablePanel) findViewById(R.id.expand_handle).getParent()).collapse();
+		((ExpandablePanel) findViewById(R.id.expand).getParent()).collapse();
 	}
 
 	private StarDataObject parse(int buttonId) {

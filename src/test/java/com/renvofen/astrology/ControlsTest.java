@@ -33,13 +33,13 @@ public class ControlsTest {
 		BackendServer server = Host.install();
 		Home home = Robolectric.buildActivity(Home.class, Host.firstStart()).setup().get();
 		server.stop();
-		Button handle = (Button) home.findViewById(R.id.expand_handle);
+		Button handle = (Button) home.findViewById(R.id.expand);
 		ExpandablePanel panel = (ExpandablePanel) handle.getParent();
 		handle.performClick();
 		assertTrue(panel.mExpanded);
 		assertEquals(View.VISIBLE, home.findViewById(R.id.authorTextView).getVisibility());
 		assertEquals(View.GONE, home.findViewById(R.id.imageView1).getVisibility());
-		home.findViewById(R.id.expand_content).performClick();
+		home.findViewById(R.id.expandable).performClick();
 		assertFalse(panel.mExpanded);
 		assertEquals(View.INVISIBLE, home.findViewById(R.id.authorTextView).getVisibility());
 

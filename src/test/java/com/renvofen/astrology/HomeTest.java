@@ -51,7 +51,7 @@ public class HomeTest extends BackendTestCase {
 		home.findViewById(R.id.btn_starbased3).performClick();
 		assertEquals("Yearly prediction", text(home, R.id.textView1));
 
-		Button handle = (Button) home.findViewById(R.id.expand_handle);
+		Button handle = (Button) home.findViewById(R.id.expand);
 		handle.performClick();
 		assertTrue(((ExpandablePanel) handle.getParent()).mExpanded);
 
@@ -80,7 +80,7 @@ public class HomeTest extends BackendTestCase {
 		home.getFileStreamPath("temp1").delete();
 		new com.renvofen.astrology.db.SQLiteHelper(home).updateFeedBuildDate(
 				"http://feeds.starchart-daily.example/content/mm/ml/astrology/jcr:content/col_leftparaside/zodiacpredictions.pred.star.Daily%20Prediction.json", "0");
-		home.findViewById(R.id.btn_refresh).performClick();
+		home.findViewById(R.id.refresh).performClick();
 		assertTrue(home.progress.isShowing());
 		Host.waitFor(() -> !home.progress.isShowing());
 		assertTrue(home.getFileStreamPath("temp1").exists());

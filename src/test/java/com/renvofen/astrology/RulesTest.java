@@ -121,7 +121,7 @@ public class RulesTest {
 
 		// Every build date is now recorded, so a refresh fetches nothing.
 		app.getFileStreamPath("temp3").delete();
-		home.findViewById(R.id.btn_refresh).performClick();
+		home.findViewById(R.id.refresh).performClick();
 		Host.waitFor(() -> !home.progress.isShowing());
 		assertFalse(app.getFileStreamPath("temp3").exists());
 		server.stop();

@@ -38,8 +38,8 @@ public class ImageLoader {
 			imageView.setImageBitmap(bitmap);
 			return;
 		}
-		imageView.setImageResource("female".equalsIgnoreCase(gender) ? R.drawable.female
-				: R.drawable.male);
+		imageView.setImageResource("female".equalsIgnoreCase(gender) ? R.drawable.fb_girl
+				: R.drawable.fb_man);
 		imageView.setTag(url);
 		executor.submit(new Runnable() {
 			public void run() {
