@@ -288,9 +288,4 @@ public class BackendServer {
 			}
 		}
 	}
-
-	public static void main(String[] args) throws IOException {
-		BackendServer server = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-		System.out.println("Backend replacement at " + server.url(""));
-	}
 }

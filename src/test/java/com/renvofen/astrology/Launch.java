@@ -25,6 +25,7 @@ public class Launch {
 		Intent next = Host.firstStart();
 		if (next == null) {
 			System.out.println("Splash did not open Home.");
+			server.stop();
 			return;
 		}
 		Activity home = Robolectric.buildActivity(Home.class, next).setup().get();

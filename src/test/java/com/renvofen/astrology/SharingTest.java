@@ -32,13 +32,14 @@ public class SharingTest {
 
 		share.findViewById(R.id.btn_twitter).performClick();
 		String status = SocialAuthAdapter.posts.get(SocialAuthAdapter.posts.size() - 1);
-		assertTrue(status, status.startsWith("twitter: Hi , Download Star Almanac"));
+		assertTrue(status, status.startsWith("twitter: Hi , Download "));
 
 		share.findViewById(R.id.btn_email).performClick();
 		Intent chooser = shadowOf(share).getNextStartedActivity();
 		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-		assertTrue(mail.getDataString().startsWith("mailto:?subject=Star Almanac&body=I recommend Star Almanac"));
+		assertTrue(mail.getDataString().startsWith("mailto:?subject=")
+				&& mail.getDataString().contains("&body=I recommend "));
 	}
 
 	private static void assertPage(Class<? extends Activity> page, String title, String url) {

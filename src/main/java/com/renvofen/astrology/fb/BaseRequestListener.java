@@ -7,7 +7,6 @@ import com.facebook.android.FacebookError;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.net.MalformedURLException;
 
 /**
  * A request listener that logs every failure; subclasses handle the response.
@@ -25,10 +24,6 @@ public abstract class BaseRequestListener implements RequestListener {
 	}
 
 	public void onIOException(IOException e, final Object state) {
-		Log.e(TAG, e.getMessage(), e);
-	}
-
-	public void onMalformedURLException(MalformedURLException e, final Object state) {
 		Log.e(TAG, e.getMessage(), e);
 	}
 }

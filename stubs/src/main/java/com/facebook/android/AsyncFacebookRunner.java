@@ -11,7 +11,6 @@ import android.os.Bundle;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.net.MalformedURLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -25,8 +24,6 @@ public class AsyncFacebookRunner {
 		void onIOException(IOException e, Object state);
 
 		void onFileNotFoundException(FileNotFoundException e, Object state);
-
-		void onMalformedURLException(MalformedURLException e, Object state);
 
 		void onFacebookError(FacebookError e, Object state);
 	}

@@ -26,10 +26,6 @@ public class WheelView extends FrameLayout {
 	private float dragStartY;
 	private boolean scrolling = false;
 
-	public WheelView(Context context) {
-		this(context, null);
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		itemHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40,

@@ -1,7 +1,7 @@
 /*
  * A small working replacement for android-wheel's ArrayWheelAdapter
  * (kankan.wheel.widget.adapters): the items of an array, each shown in the item layout's text
- * view, or in a plain TextView when no layout is set.
+ * view.
  */
 package kankan.wheel.widget.adapters;
 
@@ -15,8 +15,8 @@ public class ArrayWheelAdapter<T> {
 
 	private final Context context;
 	private final T[] items;
-	private int itemResource = 0;
-	private int itemTextResource = 0;
+	private int itemResource;
+	private int itemTextResource;
 
 	public ArrayWheelAdapter(Context context, T[] items) {
 		this.context = context;
@@ -38,10 +38,9 @@ public class ArrayWheelAdapter<T> {
 	public View getItem(int index, View convertView, ViewGroup parent) {
 		View view = convertView;
 		if (view == null) {
-			view = itemResource == 0 ? new TextView(context)
-					: LayoutInflater.from(context).inflate(itemResource, parent, false);
+			view = LayoutInflater.from(context).inflate(itemResource, parent, false);
 		}
-		TextView text = (TextView) (itemTextResource == 0 ? view : view.findViewById(itemTextResource));
+		TextView text = (TextView) view.findViewById(itemTextResource);
 		text.setText(String.valueOf(items[index]));
 		return view;
 	}
