@@ -179,6 +179,7 @@ public class Splash extends Activity {
 
 				}
 			} catch (IOException e) {
+				timedOutupdate = true;
 			}
 			s.close();
 			in.close();
@@ -191,6 +192,7 @@ public class Splash extends Activity {
 		} catch (IOException e) {
 			timedOutupdate = true;
 		} catch (Exception e) {
+			timedOutupdate = true;
 			e.printStackTrace();
 		}
 	}
@@ -332,6 +334,7 @@ public class Splash extends Activity {
 			super.onPostExecute(result);
 			if (isFinishing()) {
 				animImage.clearAnimation();
+				return;
 			}
 			// The retry dialog is shown on a network failure or when offline at start; otherwise
 			// the app goes on only if every temp file exists.
@@ -380,7 +383,7 @@ public class Splash extends Activity {
 					.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							new InitialSetAsync(Splash.this).execute();
+							asyncTask = new InitialSetAsync(Splash.this).execute();
 						}
 					})
 					.setNegativeButton("Exit", new DialogInterface.OnClickListener() {
@@ -428,6 +431,11 @@ public class Splash extends Activity {
 					readData = false;
 					break;
 				}
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			return readData;
 		}
@@ -472,6 +480,7 @@ public class Splash extends Activity {
 
 					}
 				} catch (IOException e) {
+					timedOut = true;
 				}
 				s.close();
 				in.close();
@@ -484,6 +493,7 @@ public class Splash extends Activity {
 			} catch (IOException e) {
 				timedOut = true;
 			} catch (Exception e) {
+				timedOut = true;
 				e.printStackTrace();
 			}
 		}
@@ -500,7 +510,7 @@ public class Splash extends Activity {
 								// The animation is restarted since the last run may have cleared
 								// it.
 								animImage.setAnimation(AnimationUtils.loadAnimation(Splash.this, R.anim.splashanim));
-								new InitialSetAsync(Splash.this).execute();
+								asyncTask = new InitialSetAsync(Splash.this).execute();
 							}
 						})
 						.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -523,7 +533,7 @@ public class Splash extends Activity {
 		super.onStop();
 
 		// Stops setup when the splash is hidden, so Home isn't launched from the background; the
-		// dialog is dismissed too so it won't outlive the window.
+		// dialog is dismissed too so it won't outlive the window. onRestart starts setup again.
 		if(!asyncTask.isCancelled()){
 			asyncTask.cancel(true);
 		}
@@ -532,6 +542,12 @@ public class Splash extends Activity {
 			dialog.dismiss();
 		}
 		dialog = null;
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		asyncTask = new InitialSetAsync(this).execute();
 	}
 
 

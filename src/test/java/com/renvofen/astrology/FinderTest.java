@@ -14,6 +14,7 @@ import com.renvofen.astrology.calculator.StarFinder;
 import com.renvofen.astrology.calculator.dao.Match;
 import com.renvofen.astrology.calculator.dao.Star;
 import com.renvofen.astrology.helper.Zodiac;
+import com.renvofen.astrology.parser.MatchmakerParser;
 import com.renvofen.astrology.settings.Configuration;
 
 import kankan.wheel.widget.WheelView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 9 and 10: the birth-star finder and the marriage match, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +80,10 @@ public class FinderTest extends BackendTestCase {
 		assertEquals("\u0d30\u0d47\u0d35\u0d24\u0d3f", star.getStarName());
 		assertEquals("Menam", star.getRashiNameEnglish());
 		assertEquals("Scorpio", star.getZodiacNameEnglish());
+		// The Sun's place corrects the Moon's; without it this gives Avittam.
+		assertEquals("\u0d1a\u0d24\u0d2f\u0d02", new StarFinder().getStar("25", "12", "1987", "10").getStarName());
+		// An unset day and month fall back to 17 May.
+		assertEquals("Taurus", new StarFinder().getStar(null, null, "1990", "10").getZodiacNameEnglish());
 	}
 
 	@Test
@@ -118,12 +124,29 @@ public class FinderTest extends BackendTestCase {
 	}
 
 	@Test
+	public void aFailedMatchRequestShowsAnErrorAndNoResult() throws Exception {
+		Configuration.URL_MATCH_MAKER = server.url("matchmaker.jsp");
+		Vivahaporutham screen = Robolectric.buildActivity(Vivahaporutham.class).setup().get();
+		// Showing the screen prepares its menu, which opens More.
+		shadowOf(screen).getNextStartedActivity();
+		new MatchmakerParser().doParse(10, 5, 27, 12, screen.getApplicationContext(), screen);
+		Host.waitFor(() -> ShadowToast.getLatestToast() != null
+				|| shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals("Unable to connect to server", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void poruthamResultsAndTheirScore() {
 		Match match = new MatchFinder().getMatch("1", "1", "4", "4");
 		assertEquals(2, match.getMatchResult1());
 		assertEquals(1, match.getMatchResult4());
 		assertEquals(3, new MatchFinder().getMatch("1", "1", "2", "2").getMatchResult1());
 		assertEquals(1, new MatchFinder().getMatch("12", "5", "6", "3").getMatchResult1());
+		// Neither rasi lord is in the other's list: Edavam's lord for the man, Chingam's for the woman.
+		assertEquals(3, new MatchFinder().getMatch("10", "5", "4", "2").getMatchResult2());
+		// Aswathi and Thrikketta are a vedha pair.
+		assertEquals(3, new MatchFinder().getMatch("1", "1", "18", "8").getMatchResult10());
 		// The same star, when it is one of the excluded ones, is not evaluated at all.
 		assertEquals(0, new MatchFinder().getMatch("3", "1", "3", "1").getResult());
 

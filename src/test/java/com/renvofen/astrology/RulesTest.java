@@ -9,15 +9,22 @@ import android.content.Context;
 
 import com.renvofen.astrology.fb.Friend;
 import com.renvofen.astrology.parser.ParsingUtilities;
+import com.renvofen.astrology.parser.StarDailyParser;
+import com.renvofen.astrology.parser.StarWeeklyParser;
 import com.renvofen.astrology.parser.StarYearlyParser;
 import com.renvofen.astrology.parser.ZodiacYearlyParser;
 import com.renvofen.astrology.parser.dao.PanchangamDataObject;
+import com.renvofen.astrology.parser.handler.MatchmakerXMLHandler;
+import com.renvofen.astrology.parser.handler.PanchangamXMLHandler;
+import com.renvofen.astrology.parser.handler.StarXMLHandler;
 import com.renvofen.astrology.settings.Configuration;
 
 import java.io.ByteArrayInputStream;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
+
+import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +99,30 @@ public class RulesTest {
 		assertEquals("in header", Configuration.LAST_BUILD_DATE);
 		ParsingUtilities.lastBuildDatefromFeed(app, "temp9");
 		assertEquals("in header", Configuration.LAST_BUILD_DATE);
+	}
+
+	@Test
+	public void predictionParsersGiveNullWithoutTheirFeedFile() {
+		assertNull(new StarDailyParser().doParsing(app));
+		assertNull(new StarWeeklyParser().doParsing(app));
+	}
+
+	@Test
+	public void xmlHandlersKeepEachElementsWholeText() throws Exception {
+		SAXParserFactory factory = SAXParserFactory.newInstance();
+		// Android's reader reports local names, as a namespace-aware one does.
+		factory.setNamespaceAware(true);
+		factory.newSAXParser().parse(new ByteArrayInputStream(
+				"<channel>\n <item>\n  <title>Medam</title></item></channel>".getBytes()), new StarXMLHandler());
+		assertEquals("Medam", StarXMLHandler.itemList.getTitle());
+		factory.newSAXParser().parse(new ByteArrayInputStream(
+				"<item><star>Aswathi &amp; Bharani</star><todayspecial/></item>".getBytes()), new PanchangamXMLHandler());
+		assertEquals("Aswathi & Bharani", PanchangamXMLHandler.itemList.getStar());
+		assertEquals("", PanchangamXMLHandler.itemList.getTodaysSpecial());
+		factory.newSAXParser().parse(new ByteArrayInputStream(
+				"<channel><rashi> 1 </rashi><vashyam></vashyam></channel>".getBytes()), new MatchmakerXMLHandler());
+		assertEquals(1, MatchmakerXMLHandler.matchListObj.getRashi());
+		assertEquals(0, MatchmakerXMLHandler.matchListObj.getVashyam());
 	}
 
 	@Test

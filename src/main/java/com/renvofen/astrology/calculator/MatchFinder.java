@@ -84,7 +84,7 @@ public class MatchFinder {
 
         // Actual processing start from  here
         starFemale = starFemale - 1;
-        // From here the stars are 0-based; every starType lookup adds the 1 back except result 10.
+        // From here the stars are 0-based; every starType lookup adds the 1 back.
         starMale = starMale - 1;
 
         // the same star for both is only evaluated when it is not one of these
@@ -161,7 +161,7 @@ public class MatchFinder {
                 countUthamam++;
             } else {
                 // check for rasi-cross dhosham
-                if (tmpMaleSuffix.indexOf(tmpMaleStar) != -1) {
+                if (tmpFemaleSuffix.indexOf(tmpMaleStar) != -1) {
                     // uthamam
                     match.setMatchResult2(uthamam);
                     countUthamam++;
@@ -358,10 +358,9 @@ public class MatchFinder {
 
             // traverse to next
             if (starMale != starFemale) {
-                // Unlike the lookups above, this one uses the 0-based star directly. Equal letters
-                // from two different stars score adhamam.
-                tmpMaleStar = starType[starMale].substring(3, 4);
-                tmpFemaleStar = starType[starFemale].substring(3, 4);
+                // Equal letters from two different stars score adhamam.
+                tmpMaleStar = starType[starMale + 1].substring(3, 4);
+                tmpFemaleStar = starType[starFemale + 1].substring(3, 4);
                 if (tmpMaleStar.equals(tmpFemaleStar)) {
                     // adhamam
                     match.setMatchResult10(adhamam);

@@ -101,8 +101,7 @@ public class StarFinder {
 		    d2.getDay();
 		    String[] naals = new String[28]; 
 		   naals[0]="";naals[1]="അശ്വതി";naals[2]="ഭരണി"; naals[3]="കാർത്തിക" ; naals[4]="രോഹിണി";naals[5]="മകയിരം";naals[6]="തിരുവാതിര";naals[7]="പുണർതം";naals[8]="പൂയം";
-		   // This entry begins with a leading space, which is kept in the returned star name.
-		   naals[9]="ആയില്യം";naals[10]="മകം";naals[11]=" പൂരം";
+		   naals[9]="ആയില്യം";naals[10]="മകം";naals[11]="പൂരം";
 		   naals[12]="ഉത്രം";naals[13]="അത്തം";naals[14]="ചിത്തിര";naals[15]="ചോതി";naals[16]="വിശാകം";naals[17]="അനിഴം";naals[18]="തൃക്കേട്ട";
 		   naals[19]="മൂലം"; naals[20]="പൂരാടം";naals[21]="ഉത്രാടം"; naals[22]="തിരുവോണം";naals[23]="അവിട്ടം";naals[24]="ചതയം";naals[25]="പൂരുരുട്ടാതി";
 		   naals[26]="ഉത്രട്ടാതി";naals[27]="രേവതി";
@@ -173,8 +172,10 @@ public class StarFinder {
 		    E2 = E1 * nP2;
 		    d = 5.1454d * T1 * nP2;
 		    d1 = (0.0549005d * T1) * 1e-4;
+		    // The Sun's mean longitude (S1) and mean anomaly (S2) in radians, on the same day count.
+		    S1 = normalizeAngle(279.6967d + 0.9856473d * (dayOffset + D3)) * nP2;
+		    S2 = normalizeAngle(358.4758d + 0.9856003d * (dayOffset + D3)) * nP2;
 		    nH1 = nB2 - C2;
-		    // S1 and S2 are still 0 here, so nH2 equals nB2 and every sin(S2) term below is 0.
 		    nH2 = nB2 - S1;
 		    nH3 = nB2 - E2;
 		    H4 = 2d * nH2;
@@ -246,9 +247,7 @@ public class StarFinder {
 		    star.setRashiName(STAR_MONTH_NAMES[iMo]);
 		    star.setStarName(naals[stName]);
 		    Zodiac z= new Zodiac();
-		    // The original strings are parsed again here. With a null day or month this throws,
-		    // even though defaults were applied above.
-		    star.setZodiacName(z.getZodiac(Integer.parseInt(month), Integer.parseInt(day)));
+		    star.setZodiacName(z.getZodiac(iMonth, iDay));
 		    System.out.println("||||||||||||||||||||||||||||||||||||||||||||||||||"+star.getZodiacName());
 		    star.setRashiNameEnglish(malayalamMonthEnglish[iMo]);
 		    // If getZodiacName returns a string not found in ZODIAC_MONTH_NAMES, indexOf gives -1

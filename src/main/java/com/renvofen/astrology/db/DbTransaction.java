@@ -64,8 +64,9 @@ public class DbTransaction{
 				detailsObj.setJeevithagathiDescription(cursor.getString(7));
 				detailsObj.setshareDescription(cursor.getString(8));
 			}
-			return detailsObj;
 		}
+		cursor.close();
+		con.close();
 		return detailsObj;
 	}
 

@@ -16,9 +16,8 @@ public class StorageHelper {
 	 */
 	public void writeOffline(Context context, String fileName, InputStream is) {
 
-		try {
-			// open the file for writing
-			FileOutputStream fileoutputstream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+		// open the file for writing; it is closed however the copy ends
+		try (FileOutputStream fileoutputstream = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
 
 			byte[] buffer = new byte[1024];
 			int byteCount;
@@ -29,9 +28,7 @@ public class StorageHelper {
 				fileoutputstream.write(buffer, 0, byteCount);
 			}
 
-			// The output is closed only on the success path; the input stream is never closed here
-			// and stays the caller's to close.
-			fileoutputstream.close();
+			// The input stream is never closed here and stays the caller's to close.
 
 		} catch (Exception e) {
 			e.printStackTrace();

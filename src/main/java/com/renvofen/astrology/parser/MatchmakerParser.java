@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.renvofen.astrology.VivahaporuthOutput;
 import com.renvofen.astrology.parser.dao.MatchDAO;
@@ -118,7 +119,12 @@ public class MatchmakerParser {
 				pd.dismiss();
 
 
-			// Sends the field set in doInBackground rather than result, and it may be null.
+			// A failed request shows an error instead of the output screen.
+			if (matchObj == null) {
+				Toast.makeText(context, "Unable to connect to server", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			// Sends the field set in doInBackground, the same object as result.
 			intent.putExtra("matchResult", matchObj);
 			context.startActivity(intent);
 

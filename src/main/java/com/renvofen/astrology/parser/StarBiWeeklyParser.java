@@ -32,9 +32,10 @@ public class StarBiWeeklyParser {
 
 		try {
 			
-			// A missing file returns null, and the available() call below then throws a
-			// NullPointerException, which is not caught.
+			// A missing file returns null, and so does this method.
 			FileInputStream fis = new StorageHelper().readOffline(context,STAR_BIWEEKLY_FILENAME);
+			if (fis == null)
+				return null;
 					
 			int size = fis.available();
 			buffer = new byte[size];

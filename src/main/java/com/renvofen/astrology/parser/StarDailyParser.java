@@ -28,9 +28,10 @@ private static final String DAILY_FILE_NAME = "temp1";
 
 		try {
 			
-			// A missing file returns null, and the available() call below then throws a
-			// NullPointerException, which is not caught.
+			// A missing file returns null, and so does this method.
 			FileInputStream fis = new StorageHelper().readOffline(context,DAILY_FILE_NAME);
+			if (fis == null)
+				return null;
 					
 			int size = fis.available();
 			buffer = new byte[size];

@@ -29,9 +29,10 @@ public class StarEduParser {
 
 		try {
 			
-			// A missing file returns null, and the available() call below then throws a
-			// NullPointerException, which is not caught.
+			// A missing file returns null, and so does this method.
 			FileInputStream fis = new StorageHelper().readOffline(context,STAR_EDU_FILENAME);
+			if (fis == null)
+				return null;
 					
 			int size = fis.available();
 			buffer = new byte[size];

@@ -30,9 +30,10 @@ public class StarProParser {
 
 		try {
 			
-			// A missing file returns null, and the available() call below then throws a
-			// NullPointerException, which is not caught.
+			// A missing file returns null, and so does this method.
 			FileInputStream fis = new StorageHelper().readOffline(context,STAR_PROF_FILENAME);
+			if (fis == null)
+				return null;
 					
 			int size = fis.available();
 			buffer = new byte[size];

@@ -30,6 +30,8 @@ public class StarWeeklyParser {
 
 			StorageHelper h = new StorageHelper();
 			FileInputStream fis =h.readOffline(context, STAR_WEEKLY_FILENAME) ;
+			if (fis == null)
+				return null;
 			// A single read sized by available() takes the file to be fully readable at once, so
 			// the buffer holds the whole content.
 			int size = fis.available();

@@ -30,6 +30,8 @@ public class StarYearlyParser {
 			
 			StorageHelper h = new StorageHelper();
 			FileInputStream fis =h.readOffline(context, STAR_YEARLY_FILENAME) ;
+			if (fis == null)
+				return null;
 			// The buffer size comes from available(), and one read call is expected to fill it
 			// completely.
 			int size = fis.available();

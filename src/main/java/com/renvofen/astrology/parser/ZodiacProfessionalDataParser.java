@@ -30,6 +30,8 @@ public class ZodiacProfessionalDataParser {
 
 			StorageHelper h = new StorageHelper();
 			FileInputStream fis =h.readOffline(context, ZODIAC_PROF_FILENAME) ;
+			if (fis == null)
+				return null;
 			// available() sets the buffer length; the single read relies on it covering the whole
 			// file.
 			int size = fis.available();

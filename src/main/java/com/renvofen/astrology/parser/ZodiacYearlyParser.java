@@ -29,6 +29,8 @@ public class ZodiacYearlyParser {
 		try {
 			StorageHelper h = new StorageHelper();
 			FileInputStream fis =h.readOffline(context, ZODIAC_YEARLY_FILENAME) ;
+			if (fis == null)
+				return null;
 			// The whole file is read in one call into a buffer sized by available().
 			int size = fis.available();
 			byte[] buffer = new byte[size];

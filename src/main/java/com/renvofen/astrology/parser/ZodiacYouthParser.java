@@ -30,6 +30,8 @@ public class ZodiacYouthParser {
 
 			StorageHelper h = new StorageHelper();
 			FileInputStream fis =h.readOffline(context, ZODAC_YOUTH_FILENAME) ;
+			if (fis == null)
+				return null;
 			// Relies on available() reporting the full file length so a single read captures
 			// everything.
 			int size = fis.available();

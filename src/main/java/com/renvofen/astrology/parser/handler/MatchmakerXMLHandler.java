@@ -29,8 +29,9 @@ public class MatchmakerXMLHandler extends DefaultHandler {
 	public void startElement(String uri, String localName, String name,
 			Attributes attributes) throws SAXException {
 		
-		// Arms characters() to capture the next text chunk of this element.
+		// Arms characters() to capture this element's text, which starts empty.
 		this.current = true;
+		currentValue = "";
 		if (localName.equals("channel")) {
 		}
 	
@@ -47,9 +48,12 @@ public class MatchmakerXMLHandler extends DefaultHandler {
 			throws SAXException {
 		// Cleared so text after a closing tag is never taken as a value.
 		this.current = false;
+		// Surrounding whitespace is dropped, and an empty element leaves its value unset.
+		currentValue = currentValue.trim();
+		if (currentValue.length() == 0)
+			return;
 		if (localName.equals("rashi")) {
-			// Throws NumberFormatException if the element text is not a plain integer, or if no
-			// text was captured and currentValue is still null.
+			// Throws NumberFormatException if the element text is not a plain integer.
 			matchListObj.setRashi(Integer.parseInt(currentValue));
 		} else if (localName.equals("rashyathipan")) {
 			matchListObj.setRashyathipan(Integer.parseInt(currentValue));
@@ -93,10 +97,8 @@ public class MatchmakerXMLHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		if (this.current) {
-			// Only the first text chunk after a start tag is kept; the flag is cleared here so
-			// whitespace or later chunks do not overwrite it.
-			currentValue = new String(ch, start, length);
-			this.current = false;
+			// text may arrive in several chunks, so it is appended
+			currentValue = currentValue + new String(ch, start, length);
 		}
        
 	}

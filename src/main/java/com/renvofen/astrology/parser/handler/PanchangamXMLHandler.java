@@ -28,6 +28,7 @@ public class PanchangamXMLHandler extends DefaultHandler {
 		
 
 		this.current = true;
+		currentValue = "";
 		if (localName.equals("item")) {
 			
 		
@@ -43,12 +44,10 @@ public class PanchangamXMLHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String name)
 			throws SAXException {
-		// Unmatched elements leave currentValue untouched, so it may still hold the previous
-		// element's text.
 		this.current = false;
 		if (localName.equals("engdate")) {
-			// Values are stored as raw strings with no parsing, so empty or null text passes
-			// through unchanged.
+			// Values are stored as raw strings with no parsing, so empty text passes through
+			// unchanged.
 			itemList.setEngDate(currentValue);
 			
 			
@@ -120,9 +119,8 @@ public class PanchangamXMLHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		if (this.current) {
-			// Keeps only the first chunk; a value split across chunks is stored truncated.
-			currentValue = new String(ch, start, length);
-			this.current = false;
+			// text may arrive in several chunks, so it is appended
+			currentValue = currentValue + new String(ch, start, length);
 		}
        
 	}

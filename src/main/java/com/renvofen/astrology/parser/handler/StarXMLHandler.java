@@ -26,8 +26,9 @@ public class StarXMLHandler extends DefaultHandler {
 		
 		
 
-		// Never cleared at end of element, so text between tags is appended too.
+		// Each element's text starts empty, so no earlier text or null is carried into it.
 		this.current = true;
+		currentValue = "";
 		
 		
 	}
@@ -84,8 +85,6 @@ public class StarXMLHandler extends DefaultHandler {
 			throws SAXException {
 		// text may arrive in several chunks, so it is appended
 		if (this.current) {
-			// Starts as null, so the very first value is prefixed with "null"; after that,
-			// endElement resets it to "".
 			currentValue =currentValue + new String(ch, start, length);
 		}
        
