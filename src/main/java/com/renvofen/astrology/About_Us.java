@@ -16,6 +16,7 @@ import com.flurry.android.FlurryAgent;
 import com.renvofen.astrology.settings.NavBar;
 
 public class About_Us extends BaseActivity {
+	private BroadcastReceiver br;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -26,7 +27,7 @@ public class About_Us extends BaseActivity {
 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.package.ACTION_LOGOUT");
-		BroadcastReceiver br = new BroadcastReceiver() {
+		br = new BroadcastReceiver() {
 
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -75,4 +76,9 @@ public class About_Us extends BaseActivity {
 		return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(br);
+	}
 }

@@ -95,7 +95,10 @@ public class ChangePassword extends Activity {
 	public static void hideSoftKeyboard(Activity activity) {
 		InputMethodManager inputMethodManager = (InputMethodManager) activity
 				.getSystemService(Activity.INPUT_METHOD_SERVICE);
-		inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus()
+		View focused = activity.getCurrentFocus();
+		// nothing to hide when no view holds the focus
+		if (focused == null) return;
+		inputMethodManager.hideSoftInputFromWindow(focused
 				.getWindowToken(), 0);
 	}
 

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 public class CustomProgressDialog extends Dialog {
 	int prgrss = 0;
 	int animCount = 0;
-	public static ProgressBar vProgressBar;
+	public ProgressBar vProgressBar;
 	public static int flag = 0;
 
 	public CustomProgressDialog(Context context) {

@@ -326,7 +326,7 @@ public class DetailedDinaphalam extends FragmentActivity {
 		super.onStop();
 		FlurryAgent.onEndSession(this);
 		// Dismissing on stop keeps a showing dialog from outliving the window; the null is the
-		// signal for onResume to rebuild it.
+		// signal for onResume to rebuild it, and the share callbacks skip a null dialog.
 		if(pg != null){
 			pg.dismiss();
 			pg =null;
@@ -467,14 +467,14 @@ public class DetailedDinaphalam extends FragmentActivity {
 		@Override
 		public void onCancel() {
 
-			if (pg.isShowing())
+			if (pg != null && pg.isShowing())
 				pg.dismiss();
 		}
 
 		@Override
 		public void onError(SocialAuthError e) {
 
-			if (pg.isShowing())
+			if (pg != null && pg.isShowing())
 				pg.dismiss();
 			// The toast and sign-out are posted to the UI thread, since this callback may not run
 			// on it.
@@ -506,7 +506,7 @@ public class DetailedDinaphalam extends FragmentActivity {
 
 		@Override
 		public void onBack() {
-			if (pg.isShowing())
+			if (pg != null && pg.isShowing())
 				pg.dismiss();
 		}
 
@@ -519,7 +519,7 @@ public class DetailedDinaphalam extends FragmentActivity {
 		public void onExecute(String val, Integer t) {
 
 			Integer status = t;
-			if (pg.isShowing())
+			if (pg != null && pg.isShowing())
 				pg.dismiss();
 
 			// HTTP 200, 201 and 204 count as success; any other status is reported as not posted.
@@ -555,7 +555,7 @@ public class DetailedDinaphalam extends FragmentActivity {
 		@Override
 		public void onError(SocialAuthError e) {
 
-			if (pg.isShowing())
+			if (pg != null && pg.isShowing())
 				pg.dismiss();
 			Toast.makeText(getApplicationContext(), "Message not posted", 1)
 					.show();

@@ -203,25 +203,25 @@ public  class DhinaphalamDetailFragment extends Fragment {
 							R.style.txt_large_tab);
 				} else {
 					caption.setTextAppearance(getActivity(),
-							R.style.dhinaphalam_txt_large_head_tab);
+							R.style.dhinaphalam_txt_large_head);
 					head_aarogyam.setTextAppearance(getActivity(),
-							R.style.dhinaphalam_txt_large_head_tab);
+							R.style.dhinaphalam_txt_large_head);
 					head_snehabandham.setTextAppearance(getActivity(),
-							R.style.dhinaphalam_txt_large_head_tab);
+							R.style.dhinaphalam_txt_large_head);
 					head_thozhil.setTextAppearance(getActivity(),
-							R.style.dhinaphalam_txt_large_head_tab);
+							R.style.dhinaphalam_txt_large_head);
 					head_jeevithagathi.setTextAppearance(getActivity(),
-							R.style.dhinaphalam_txt_large_head_tab);
+							R.style.dhinaphalam_txt_large_head);
 					description_aarogyam.setTextAppearance(getActivity(),
-							R.style.txt_large_tab);
+							R.style.txt_large);
 					description_snehabandham.setTextAppearance(getActivity(),
-							R.style.txt_large_tab);
+							R.style.txt_large);
 					description_thozhil.setTextAppearance(getActivity(),
-							R.style.txt_large_tab);
+							R.style.txt_large);
 					description.setTextAppearance(getActivity(),
-							R.style.txt_large_tab);
+							R.style.txt_large);
 					description_jeevithagathi.setTextAppearance(getActivity(),
-							R.style.txt_large_tab);
+							R.style.txt_large);
 				}
 
 			} else if (fontType.equals("medium")) {
@@ -294,25 +294,25 @@ public  class DhinaphalamDetailFragment extends Fragment {
 							R.style.txt_small_tab);
 				} else {
 					caption.setTextAppearance(getActivity(),
-							R.style.dhinaphalam_txt_small_head_tab);
+							R.style.dhinaphalam_txt_small_head);
 					head_aarogyam.setTextAppearance(getActivity(),
-							R.style.dhinaphalam_txt_small_head_tab);
+							R.style.dhinaphalam_txt_small_head);
 					head_snehabandham.setTextAppearance(getActivity(),
-							R.style.dhinaphalam_txt_small_head_tab);
+							R.style.dhinaphalam_txt_small_head);
 					head_thozhil.setTextAppearance(getActivity(),
-							R.style.dhinaphalam_txt_small_head_tab);
+							R.style.dhinaphalam_txt_small_head);
 					head_jeevithagathi.setTextAppearance(getActivity(),
-							R.style.dhinaphalam_txt_small_head_tab);
+							R.style.dhinaphalam_txt_small_head);
 					description_aarogyam.setTextAppearance(getActivity(),
-							R.style.txt_small_tab);
+							R.style.txt_small);
 					description_snehabandham.setTextAppearance(getActivity(),
-							R.style.txt_small_tab);
+							R.style.txt_small);
 					description_thozhil.setTextAppearance(getActivity(),
-							R.style.txt_small_tab);
+							R.style.txt_small);
 					description.setTextAppearance(getActivity(),
-							R.style.txt_small_tab);
+							R.style.txt_small);
 					description_jeevithagathi.setTextAppearance(getActivity(),
-							R.style.txt_small_tab);
+							R.style.txt_small);
 				}
 
 			}
@@ -431,10 +431,9 @@ public  class DhinaphalamDetailFragment extends Fragment {
 	private String fontType = "medium";
 	FbHelper fbHelper;
 	/**
-	 * This field is static, so it holds the layout of whichever fragment ran onCreateView last.
-	 * onResume uses it to look up the scroll view and web view.
+	 * This fragment's own layout; onResume uses it to look up the scroll view and web view.
 	 */
-	static View cat_layout;
+	View cat_layout;
 	ProgressDialog pg;
 	private SocialAuthAdapter adapter1;
 	public static final int FB_NAME_CHARACTER_LIMIT = 8;

@@ -114,8 +114,8 @@ public class EditProfile extends FragmentActivity
 		
 
 		
-		// Sets today's date on the button, but the server's date of birth overwrites that label a
-		// few lines below; the year, month and day fields used by the picker stay at today.
+		// Sets today's date on the button; the server's date of birth replaces that label and the
+		// picker's year, month and day a few lines below.
 		setCurrentDateOnView();
 		addListenerOnButton();
 
@@ -134,6 +134,13 @@ public class EditProfile extends FragmentActivity
 		
 		nameTxt.setText(WebSynchronization.profileObjFromServer.getName());
 		change_date_but.setText(WebSynchronization.profileObjFromServer.getDateOfBirth());
+		// The date of birth is written day-month-year, as the picker writes it on the button.
+		String[] birth = WebSynchronization.profileObjFromServer.getDateOfBirth().trim().split("-");
+		if (birth.length == 3) {
+			day = Integer.parseInt(birth[0]);
+			month = Integer.parseInt(birth[1]) - 1;
+			year = Integer.parseInt(birth[2]);
+		}
 		emailTxt.setText(WebSynchronization.profileObjFromServer.getEmail());
 		cityTxt.setText(WebSynchronization.profileObjFromServer.getCity());
 		

@@ -19,6 +19,7 @@ import com.renvofen.astrology.settings.NavBar;
  * Shows a titled web page whose URL and title come from the "url" and "title" extras.
  */
 public class Help extends BaseActivity { 
+	private BroadcastReceiver mReceiver;
 
 
     @Override
@@ -30,8 +31,8 @@ public class Help extends BaseActivity {
         
         intentFilter.addAction("com.package.ACTION_LOGOUT");
         // Closes this screen when the logout broadcast arrives. The receiver is registered here
-        // and is never unregistered.
-        BroadcastReceiver mReceiver = new BroadcastReceiver() {
+        // and unregistered in onDestroy.
+        mReceiver = new BroadcastReceiver() {
 			
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -90,4 +91,9 @@ public class Help extends BaseActivity {
 		    return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 		}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(mReceiver);
+	}
 }

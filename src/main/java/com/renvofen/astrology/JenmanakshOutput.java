@@ -27,6 +27,7 @@ import java.util.Calendar;
  * and zodiac.
  */
 public class JenmanakshOutput extends BaseActivity {
+	private BroadcastReceiver logoutReceiver;
 	private Button btn;
 	Button panchangam_btn;
 	Button dhinaphalam_btn;
@@ -51,7 +52,7 @@ public class JenmanakshOutput extends BaseActivity {
 		IntentFilter intentFilter = new IntentFilter();  
 		intentFilter.addAction("com.package.ACTION_LOGOUT");  
 		// A logout broadcast closes this screen, so it is not left open behind the login flow.
-		this.registerReceiver(new BroadcastReceiver() {  
+		this.registerReceiver(logoutReceiver = new BroadcastReceiver() {  
 
 		 @Override  
 		 public void onReceive(Context context, Intent intent) {  
@@ -316,5 +317,11 @@ public class JenmanakshOutput extends BaseActivity {
 		}else {
 			
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(logoutReceiver);
 	}
 }

@@ -24,6 +24,7 @@ import kankan.wheel.widget.adapters.ArrayWheelAdapter;
  * finds the star, rashi and zodiac with StarFinder and shows them in JenmanakshOutput.
  */
 public class JenmanakshthramAriyan extends BaseActivity {
+	private BroadcastReceiver logoutReceiver;
 
 	/** StarFinder counts days from 1900. */
 	private static final int FIRST_YEAR = 1900;
@@ -36,7 +37,7 @@ public class JenmanakshthramAriyan extends BaseActivity {
 		setContentView(R.layout.jenmanakshthramariyan);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.package.ACTION_LOGOUT");
-		registerReceiver(new BroadcastReceiver() {
+		registerReceiver(logoutReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				finish();
@@ -120,5 +121,11 @@ public class JenmanakshthramAriyan extends BaseActivity {
 			numbers[i] = String.valueOf(from + i);
 		}
 		return numbers;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(logoutReceiver);
 	}
 }

@@ -27,6 +27,7 @@ import java.util.Calendar;
  * and the device size, with buttons that open the birth-star, match and daily-prediction screens.
  */
 public class PanchangamInnu extends Activity{
+	private BroadcastReceiver logoutReceiver;
 	
 	/**
 	 * Rebuilt on every onResume from PanchangamParser.doParsing, so the shown values are re-read
@@ -48,9 +49,8 @@ public class PanchangamInnu extends Activity{
 		// the app also removes it from the back stack.
 		IntentFilter intentFilter = new IntentFilter();
 	    intentFilter.addAction("com.package.ACTION_LOGOUT");
-	    // The receiver is registered on every onCreate and is not kept in a field, so this class
-	    // has no handle to unregister it.
-	    registerReceiver(new BroadcastReceiver() {
+	    // The receiver is registered on every onCreate and unregistered in onDestroy.
+	    registerReceiver(logoutReceiver = new BroadcastReceiver() {
 	      @Override
 	      public void onReceive(Context context, Intent intent) {
 	        Log.d("onReceive","Logout in progress");
@@ -609,4 +609,9 @@ public class PanchangamInnu extends Activity{
 			}
 		}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(logoutReceiver);
+	}
 }

@@ -15,6 +15,7 @@ import com.flurry.android.FlurryAgent;
 import com.renvofen.astrology.settings.NavBar;
 
 public class Privacy_Policy extends BaseActivity {
+	private BroadcastReceiver res;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -29,7 +30,7 @@ public class Privacy_Policy extends BaseActivity {
 		// Any activity listening for this logout broadcast closes itself, so this screen does not
 		// stay on the back stack after sign-out.
 		filter.addAction("com.package.ACTION_LOGOUT");
-		 BroadcastReceiver res=new BroadcastReceiver()
+		 res=new BroadcastReceiver()
 	        {
 	            @Override
 	            public void onReceive(Context context, Intent intent)
@@ -89,6 +90,10 @@ public class Privacy_Policy extends BaseActivity {
 	    return (context.getResources().getConfiguration().screenLayout
 	            & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 	}
-	
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(res);
+	}
 }

@@ -69,7 +69,7 @@ public class Signin extends Activity implements OnClickListener {
 			txterror.setVisibility(View.GONE);
 
 			// Both checks run, so empty password and short email errors can show together; a login
-			// request is sent only when the email has at least 6 characters.
+			// request is sent only when the email has at least 6 characters and a password is given.
 			if (pwd.length() < 1) {
 				pwdTxt.setError("Invalid Password");
 				// The password field takes focus only when an email was entered; a short email
@@ -81,6 +81,9 @@ public class Signin extends Activity implements OnClickListener {
 			if (email.length() < 6) {
 				nameTxt.setError("Invalid Email");
 				nameTxt.requestFocus();
+			}
+			else if (pwd.length() < 1) {
+				// The password error is shown above, and nothing is sent.
 			}
 			else  if(NetworkHelper.isNetworkAvailable(Signin.this)){
 				// A new progress dialog is created per attempt and handed to validateLogin along
@@ -163,12 +166,15 @@ public class Signin extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Expects a view to have focus, because the window token is taken from getCurrentFocus().
+	 * The window token is taken from getCurrentFocus(); with no focused view there is nothing to
+	 * hide.
 	 */
 	public static void hideSoftKeyboard(Activity activity) {
 		InputMethodManager inputMethodManager = (InputMethodManager) activity
 				.getSystemService(Activity.INPUT_METHOD_SERVICE);
-		inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus()
+		View focused = activity.getCurrentFocus();
+		if (focused == null) return;
+		inputMethodManager.hideSoftInputFromWindow(focused
 				.getWindowToken(), 0);
 	}
 

@@ -103,15 +103,15 @@ public class Signup extends FragmentActivity implements View.OnClickListener {
 			hideSoftKeyboard(Signup.this);
 			if(nameTxt.getText().toString().length() < 1 ||
 					emailTxt.getText().toString().trim().length() < 1||
+					!EmailValidator.isValidEmail(emailTxt.getText().toString().trim())||
 					pwdTxt.getText().toString().trim().length()<1||
 					change_date_but.getText().toString().trim().length()<1
 							){
 				
 				if(nameTxt.getText().toString().length() < 1) nameTxt.setError("Invalid Name");
 				if(emailTxt.getText().toString().trim().length() < 1 ) emailTxt.setError("Invalid Email");
-				// An email that is present but malformed is only flagged inside this branch, which
-				// runs when some other field is empty. With every field filled, a malformed email
-				// still reaches the upload.
+				// An email that is present but malformed is flagged here too, so it never reaches the
+				// upload.
 				if(emailTxt.getText().length()>0  && !EmailValidator.isValidEmail(emailTxt.getText().toString().trim())) emailTxt.setError("Invalid Email");
 				if(pwdTxt.getText().toString().length()<1) pwdTxt.setError("Invalid Password");
 				// The button always holds at least the trailing space, so its untrimmed length is

@@ -55,17 +55,17 @@ public class SuperAwesomeCardFragment extends Fragment {
 			t.setTypeface(face);
 
 			t.setText(title);
-			// measure(0,0) sizes each text unconstrained, so long text is measured as one line and
-			// the height is a lower bound.
-			t.measure(0,0);
-			// fragmentHeight is never reset, so each new view of the same fragment adds to the
-			// previous total.
-			fragmentHeight = fragmentHeight+t.getMeasuredHeight();
+			// Each text is measured at the screen's width, which the card fills, so long text wraps
+			// as it will be shown.
+			int widthSpec = View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST);
+			t.measure(widthSpec,0);
+			// Each new view of the fragment counts its heights afresh.
+			fragmentHeight = t.getMeasuredHeight();
 
 			TextView d = (TextView) view.findViewById(R.id.textView2);
 			d.setTypeface(face);
 			d.setText(description);
-			d.measure(0,0);
+			d.measure(widthSpec,0);
 			fragmentHeight = fragmentHeight+d.getMeasuredHeight();
 
 

@@ -28,6 +28,7 @@ import java.util.Calendar;
  * "matchResult".
  */
 public class VivahaporuthOutput extends BaseActivity {
+	private BroadcastReceiver mBroadcastReceiver;
 
 	ImageView rashiImage,rashyadipanImage,vashyamImage,mahendramImage,ganamImage,yoniImage,dhinamImage,sthridergamImage,madhyamanranjuImage,vedhamImage;
 	
@@ -49,7 +50,7 @@ public class VivahaporuthOutput extends BaseActivity {
 		 // the same action closes together on logout.
 		 IntentFilter intentFilter = new IntentFilter();
 		    intentFilter.addAction("com.package.ACTION_LOGOUT");
-		    BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
+		    mBroadcastReceiver = new BroadcastReceiver() {
 		        @Override
 		        public void onReceive(Context context, Intent intent) {
 		            Log.d("onReceive","Logout in progress");
@@ -266,7 +267,6 @@ public class VivahaporuthOutput extends BaseActivity {
 		TextView adhamam=(TextView)findViewById(R.id.adhamam_text);
 		TextView madhyamam=(TextView)findViewById(R.id.madhyamam_text);
 		
-		fontType = "medium";
 		//---------Textsize setting--------------
 				try{
 					 // Styles are picked from two inputs: the font size name, and whether the
@@ -444,5 +444,11 @@ public class VivahaporuthOutput extends BaseActivity {
 	         }else if(fontType.equals("medium")){
 	        	 
 	     	}      
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(mBroadcastReceiver);
 	}
 }

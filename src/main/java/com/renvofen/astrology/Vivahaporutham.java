@@ -32,6 +32,7 @@ import kankan.wheel.widget.adapters.ArrayWheelAdapter;
  * passed to MatchFinder and the result opens VivahaporuthOutput.
  */
 public class Vivahaporutham extends BaseActivity {
+	private BroadcastReceiver logoutReceiver;
 	Button vivahaporuth_go, navBirthstarBtn;
 
 	WheelView maleStarWheel, fmaleStarWheel, maleKuWheel, fmaleKuWheel, ampm;
@@ -54,7 +55,7 @@ public class Vivahaporutham extends BaseActivity {
 		// Any broadcast of this logout action finishes this screen.
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.package.ACTION_LOGOUT");
-		registerReceiver(new BroadcastReceiver() {
+		registerReceiver(logoutReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				Log.d("onReceive", "Logout in progress");
@@ -430,5 +431,11 @@ public class Vivahaporutham extends BaseActivity {
 			female.setTextAppearance(getApplicationContext(), R.style.txt_small_tab);
 			male.setTextAppearance(getApplicationContext(), R.style.txt_small_tab);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(logoutReceiver);
 	}
 }

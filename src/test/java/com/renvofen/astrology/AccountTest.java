@@ -1,6 +1,7 @@
 package com.renvofen.astrology;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -90,6 +92,17 @@ public class AccountTest extends BackendTestCase {
 	}
 
 	@Test
+	public void theDatePickerIsShownAgainWhenTheScreenIsRecreated() {
+		ActivityController<Signup> signup = Robolectric.buildActivity(Signup.class).setup();
+		signup.get().findViewById(R.id.change_button_id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		signup.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void signUpFlagsEmptyFieldsMismatchAndTakenEmail() throws Exception {
 		Signup empty = filledSignup("", "", "");
 		type(empty, R.id.signup_name, "");
@@ -97,6 +110,10 @@ public class AccountTest extends BackendTestCase {
 		assertEquals("Invalid Name", error(empty, R.id.signup_name).toString());
 		assertEquals("Invalid Email", error(empty, R.id.signup_email).toString());
 		assertEquals("Invalid Password", error(empty, R.id.signup_pwd).toString());
+
+		Signup malformed = filledSignup("asha@example", "secret1", "secret1");
+		malformed.findViewById(R.id.signup_submit).performClick();
+		assertEquals("Invalid Email", String.valueOf(error(malformed, R.id.signup_email)));
 
 		Signup mismatch = filledSignup("asha@example.com", "secret1", "secret2");
 		mismatch.findViewById(R.id.signup_submit).performClick();
@@ -151,6 +168,13 @@ public class AccountTest extends BackendTestCase {
 	@Test
 	public void signInWrongPasswordSkipAndForgotPassword() throws Exception {
 		registered("asha@example.com", "secret1");
+		Signin noPassword = Robolectric.buildActivity(Signin.class).setup().get();
+		type(noPassword, R.id.nameEdtTxt, "asha@example.com");
+		noPassword.findViewById(R.id.signin).performClick();
+		assertEquals("Invalid Password", error(noPassword, R.id.pwdEdtTxt).toString());
+		// Nothing is sent, so no sign-in progress shows.
+		assertNull(ShadowDialog.getLatestDialog());
+
 		Signin signin = Robolectric.buildActivity(Signin.class).setup().get();
 		type(signin, R.id.nameEdtTxt, "asha@example.com");
 		type(signin, R.id.pwdEdtTxt, "wrong");
@@ -172,9 +196,8 @@ public class AccountTest extends BackendTestCase {
 		forgot.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitForToast("Please check your mail for Password Reset option.");
 
+		// Skip is tapped before any field has the focus.
 		Signin skipping = Robolectric.buildActivity(Signin.class).setup().get();
-		// Android gives a new window's first text field the focus; Robolectric leaves that out.
-		shadowOf(skipping).setCurrentFocus(skipping.findViewById(R.id.nameEdtTxt));
 		skipping.findViewById(R.id.signup_skip).performClick();
 		assertEquals(Home.class.getName(), shadowOf(skipping).getNextStartedActivity().getComponent().getClassName());
 	}

@@ -16,11 +16,14 @@ import android.widget.TextView;
 import com.renvofen.astrology.custom.views.ExpandablePanel;
 import com.renvofen.astrology.db.DatabaseMigration;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 
@@ -56,21 +59,36 @@ public class ControlsTest {
 		CustomProgressDialog.flag = 0;
 		dialog.show();
 		assertTrue(dialog.isShowing());
-		assertTrue(CustomProgressDialog.vProgressBar.isIndeterminate());
+		assertTrue(dialog.vProgressBar.isIndeterminate());
 		dialog.dismiss();
 		assertFalse(dialog.isShowing());
 		assertEquals(1, CustomProgressDialog.flag);
 	}
 
 	@Test
-	public void cardFragmentShowsTitleAndDescription() {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void cardFragmentShowsTitleAndDescriptionAndTheirHeight() {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		host.getSupportFragmentManager().beginTransaction()
-				.add(android.R.id.content, SuperAwesomeCardFragment.newInstance(0, "Title", "Description"))
-				.commit();
+		String description = "A long description that wraps across several lines of the card, "
+				+ "as the readings of a whole week or a year do, so that its height is more than one line.";
+		SuperAwesomeCardFragment card = SuperAwesomeCardFragment.newInstance(0, "Title", description);
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commit();
 		host.getSupportFragmentManager().executePendingTransactions();
-		assertEquals("Title", ((TextView) host.findViewById(R.id.textView1)).getText().toString());
-		assertEquals("Description", ((TextView) host.findViewById(R.id.textView2)).getText().toString());
+		TextView title = (TextView) host.findViewById(R.id.textView1);
+		TextView shown = (TextView) host.findViewById(R.id.textView2);
+		assertEquals("Title", title.getText().toString());
+		assertEquals(description, shown.getText().toString());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(shown.getLineCount() > 1);
+		int laidOut = title.getHeight() + shown.getHeight();
+		assertEquals(laidOut, card.fragmentHeight);
+		// A view made again for the same card reports the same height.
+		host.getSupportFragmentManager().beginTransaction().detach(card).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		host.getSupportFragmentManager().beginTransaction().attach(card).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		assertEquals(laidOut, card.fragmentHeight);
 	}
 
 	@Test

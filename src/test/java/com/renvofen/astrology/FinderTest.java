@@ -3,6 +3,7 @@ package com.renvofen.astrology;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 9 and 10: the birth-star finder and the marriage match, and the rules they rest on. */
@@ -40,7 +42,8 @@ public class FinderTest extends BackendTestCase {
 		android.content.Context app = RuntimeEnvironment.getApplication();
 		Configuration.savePreference("email", "asha@example.com", app);
 		Configuration.savePreference("name", "Asha", app);
-		JenmanakshthramAriyan finder = Robolectric.buildActivity(JenmanakshthramAriyan.class).setup().get();
+		ActivityController<JenmanakshthramAriyan> finderScreen = Robolectric.buildActivity(JenmanakshthramAriyan.class).setup();
+		JenmanakshthramAriyan finder = finderScreen.get();
 		wheel(finder, R.id.jenma_wheel1).setCurrentItem(0);
 		wheel(finder, R.id.jenma_wheel2).setCurrentItem(0);
 		wheel(finder, R.id.jenma_wheel3).setCurrentItem(2000 - 1900);
@@ -49,13 +52,19 @@ public class FinderTest extends BackendTestCase {
 		Intent result = shadowOf(finder).getNextStartedActivity();
 		assertEquals("Capricorn", result.getStringExtra("EngZodiac"));
 
-		JenmanakshOutput output = Robolectric.buildActivity(JenmanakshOutput.class, result).setup().get();
+		ActivityController<JenmanakshOutput> outputScreen = Robolectric.buildActivity(JenmanakshOutput.class, result).setup();
+		JenmanakshOutput output = outputScreen.get();
 		assertEquals("\u0d1a\u0d4b\u0d24\u0d3f", ((TextView) output.findViewById(R.id.staroutput)).getText().toString());
 		assertEquals("\u0d24\u0d41\u0d32\u0d3e\u0d02", ((TextView) output.findViewById(R.id.rashioutput)).getText().toString());
 		output.findViewById(R.id.save_jenmanak).performClick();
 		Host.waitFor(() -> server.settings.containsKey("asha@example.com"));
 		assertEquals("Thulam", server.settings.get("asha@example.com").get("star").getAsString());
 		assertEquals("Capricorn", Configuration.collectFromPreference("sign", app));
+
+		// Leaving both screens lets go of their logout receivers.
+		outputScreen.pause().stop().destroy();
+		finderScreen.pause().stop().destroy();
+		assertTrue(Host.logoutReceivers().isEmpty());
 	}
 
 	@Test
@@ -99,7 +108,9 @@ public class FinderTest extends BackendTestCase {
 
 	@Test
 	public void marriageMatchStarWheelMovesRasiWheelAndShowsTheResult() {
-		Vivahaporutham match = Robolectric.buildActivity(Vivahaporutham.class).setup().get();
+		Configuration.savePreference("font", "large", RuntimeEnvironment.getApplication());
+		ActivityController<Vivahaporutham> matchScreen = Robolectric.buildActivity(Vivahaporutham.class).setup();
+		Vivahaporutham match = matchScreen.get();
 		wheel(match, R.id.wheel1).setCurrentItem(9);
 		assertEquals(4, wheel(match, R.id.wheel2).getCurrentItem());
 		wheel(match, R.id.wheel3).setCurrentItem(26);
@@ -109,18 +120,28 @@ public class FinderTest extends BackendTestCase {
 		Match found = (Match) result.getSerializableExtra("matchResult");
 		assertEquals(new MatchFinder().getMatch("10", "5", "27", "12").getResult(), found.getResult());
 
-		VivahaporuthOutput output = Robolectric.buildActivity(VivahaporuthOutput.class, result).setup().get();
+		ActivityController<VivahaporuthOutput> scored = Robolectric.buildActivity(VivahaporuthOutput.class, result).setup();
+		VivahaporuthOutput output = scored.get();
 		assertEquals(View.VISIBLE, output.findViewById(R.id.tblLay2).getVisibility());
+		// The chosen font's size, on a phone.
+		assertEquals(20f, ((TextView) output.findViewById(R.id.rashi_text)).getTextSize(), 0f);
 		assertEquals(View.GONE, output.findViewById(R.id.tableRow7).getVisibility());
 
 		// The same excluded star for both scores 0: only the verdict row shows.
 		wheel(match, R.id.wheel1).setCurrentItem(2);
 		wheel(match, R.id.wheel3).setCurrentItem(2);
 		match.findViewById(R.id.go_vivahaporuth).performClick();
-		output = Robolectric.buildActivity(VivahaporuthOutput.class, shadowOf(match).getNextStartedActivity()).setup().get();
+		ActivityController<VivahaporuthOutput> unscored = Robolectric.buildActivity(VivahaporuthOutput.class, shadowOf(match).getNextStartedActivity()).setup();
+		output = unscored.get();
 		assertEquals(View.VISIBLE, output.findViewById(R.id.tableRow7).getVisibility());
 		assertEquals(View.GONE, output.findViewById(R.id.tblLay2).getVisibility());
 		assertFalse(((TextView) output.findViewById(R.id.txtVivahamAdhamam)).getText().toString().isEmpty());
+
+		// Leaving the screens lets go of their logout receivers.
+		scored.pause().stop().destroy();
+		unscored.pause().stop().destroy();
+		matchScreen.pause().stop().destroy();
+		assertTrue(Host.logoutReceivers().isEmpty());
 	}
 
 	@Test

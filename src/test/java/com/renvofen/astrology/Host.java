@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -11,6 +12,7 @@ import android.os.SystemClock;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -57,6 +59,12 @@ public class Host {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** The receivers that the logout broadcast reaches. */
+	public static List<BroadcastReceiver> logoutReceivers() {
+		return shadowOf(RuntimeEnvironment.getApplication())
+				.getReceiversForIntent(new Intent("com.package.ACTION_LOGOUT"));
 	}
 
 	/**

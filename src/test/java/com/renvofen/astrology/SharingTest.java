@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 15 and 16: sharing the app, and the web pages. */
@@ -44,9 +45,13 @@ public class SharingTest {
 
 	private static void assertPage(Class<? extends Activity> page, String title, String url) {
 		Intent intent = new Intent().putExtra("url", url).putExtra("title", title);
-		Activity activity = Robolectric.buildActivity(page, intent).setup().get();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(page, intent).setup();
+		Activity activity = controller.get();
 		assertEquals(title, ((TextView) activity.findViewById(R.id.head_title)).getText().toString());
 		assertEquals(url, shadowOf((android.webkit.WebView) activity.findViewById(R.id.astro_web)).getLastLoadedUrl());
+		// Leaving the page lets go of its logout receiver.
+		controller.pause().stop().destroy();
+		assertTrue(Host.logoutReceivers().isEmpty());
 	}
 
 	@Test

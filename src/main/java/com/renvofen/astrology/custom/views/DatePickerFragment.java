@@ -11,8 +11,9 @@ import android.widget.DatePicker;
 import java.util.Calendar;
 
 /**
- * The lint check is suppressed because the fragment has only a constructor with arguments, which
- * the platform cannot call when it recreates the fragment.
+ * The lint check is suppressed for the constructor with arguments; the platform recreates the
+ * fragment through the empty one, and the dialog keeps its date, but the listener can't be saved,
+ * so a date picked after that goes nowhere.
  */
 @SuppressLint("ValidFragment")
 public class DatePickerFragment extends DialogFragment implements
@@ -21,6 +22,9 @@ public class DatePickerFragment extends DialogFragment implements
 	private Calendar c;
 
 	private int day, month, year;
+
+	public DatePickerFragment() {
+	}
 
 	/**
 	 * Month is passed straight to DatePickerDialog, so it must be zero-based.
