@@ -11,6 +11,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.android.gcm.GCMBaseIntentService;
+import com.google.android.gcm.GCMRegistrar;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -82,8 +83,11 @@ public class GCMIntentService extends GCMBaseIntentService {
                 Log.i("string response", response);
             } catch (ClientProtocolException e) {
                 e.printStackTrace();
+                // The push server refused the id: it is given up, so the next start registers again.
+                GCMRegistrar.unregister(context);
             } catch (IOException e) {
                 e.printStackTrace();
+                GCMRegistrar.unregister(context);
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -160,7 +164,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         String title = context.getString(R.string.app_name);
         Intent notificationIntent = new Intent(context, Splash.class);
         PendingIntent intent =
-                PendingIntent.getActivity(context, 0, notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+                PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         builder = new NotificationCompat.Builder(context);
         builder.setContentIntent(intent)

@@ -136,6 +136,21 @@ public class BirthdayTest extends BackendTestCase {
 	}
 
 	@Test
+	public void aFailedFriendsRequestStillLetsTheUserLogOut() throws Exception {
+		AsyncFacebookRunner.answer("me/friends", null);
+		DetailedDinaphalam screen = dayScreen(2, 5).get();
+		screen.findViewById(R.id.fb_btn).performClick();
+		// The fetch's progress ends with the failed request.
+		Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+		screen.findViewById(R.id.signout_btn).performClick();
+		Host.waitFor(() -> screen.findViewById(R.id.fb_btn).isEnabled());
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.fb_btn).getVisibility());
+		assertEquals(screen.getString(R.string.fb_login_prompt_mob),
+				text(screen.findViewById(R.id.image_ctnr), R.id.textView1));
+	}
+
+	@Test
 	public void twitterPostsTheDaysShareText() {
 		DetailedDinaphalam screen = dayScreen(2, 5).get();
 		screen.findViewById(R.id.twitterShare).performClick();

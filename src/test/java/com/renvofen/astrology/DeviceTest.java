@@ -46,6 +46,15 @@ public class DeviceTest extends BackendTestCase {
 		assertTrue(after.sameAs(WidgetProvider.buildUpdate(app)));
 	}
 
+	@Test
+	public void everyWidgetOpensTheApp() {
+		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+		int[] ids = widgets.createWidgets(WidgetProvider.class, R.layout.widget, 2);
+		widgets.getViewFor(ids[0]).findViewById(R.id.imageView2).performClick();
+		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Splash.class.getName(), opened.getComponent().getClassName());
+	}
+
 	private static Bitmap widgetImage(ShadowAppWidgetManager widgets, int id) {
 		ImageView image = (ImageView) widgets.getViewFor(id).findViewById(R.id.imageView2);
 		return ((BitmapDrawable) image.getDrawable()).getBitmap();
@@ -74,6 +83,16 @@ public class DeviceTest extends BackendTestCase {
 
 		deliver(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("unregistered", "true"));
 		Host.waitFor(() -> server.devices.isEmpty());
+	}
+
+	@Test
+	public void aRegistrationThePushServerMissedIsMadeAgainAtTheNextStart() throws Exception {
+		server.stop();
+		deliver(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "missed"));
+		// The id is given up, so the next start finds none and registers again.
+		Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+		deliver(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+		Host.waitFor(() -> "".equals(com.google.android.gcm.GCMRegistrar.getRegistrationId(app)));
 	}
 
 	@Test

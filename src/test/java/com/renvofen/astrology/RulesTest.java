@@ -50,7 +50,7 @@ public class RulesTest {
 		assertEquals(1990, full.bYear);
 		Friend noYear = new Friend();
 		noYear.setDob("12/31");
-		assertFalse(noYear.isBirthDayAvailable());
+		assertTrue(noYear.isBirthDayAvailable());
 		assertEquals(12, noYear.bMonth);
 		assertEquals(31, noYear.bDate);
 		Friend none = new Friend();

@@ -117,8 +117,9 @@ public class FbHelper {
 
 		if(NetworkHelper.isNetworkAvailable(context)){
 			
-			// A new listener is built on every call, and each login path adds it, so repeated
-			// logins can leave several listeners that all react to one auth event.
+			// A new listener is built on every call and replaces this helper's previous one, so one
+			// auth event reaches it once.
+			SessionEvents.removeAuthListener(loginlistener);
 			loginlistener = new SessionEvents.AuthListener() {
 				
 				@Override
@@ -293,6 +294,8 @@ public class FbHelper {
 				
 							@Override
 							public void onLogoutFinish() {
+							// Each logout adds its own listener, which goes once the logout is done.
+							SessionEvents.removeLogoutListener(this);
 							// The buttons are looked up again because the callback can run after
 							// the activity's views have changed.
 							login_btn = (Button) activity.findViewById(R.id.fb_btn);
@@ -620,11 +623,9 @@ public class FbHelper {
 
 					});
 				} else {
-					// logout_Flag is reset here only when pd is non-null; during a share pd is
-					// never shown, so createList or setFriendsList must reset it.
+					// logout_Flag is reset by createList on the UI thread, once the list is drawn.
 					if(pd!=null){
 						pd.dismiss();
-						logout_Flag = true;
 					}
 				}
 				
@@ -639,6 +640,31 @@ public class FbHelper {
 				logout_Flag = true;
 			}
 			
+		}
+
+		@Override
+		public void onFacebookError(FacebookError e, Object state) {
+			super.onFacebookError(e, state);
+			requestFailed();
+		}
+
+		@Override
+		public void onFileNotFoundException(FileNotFoundException e, Object state) {
+			super.onFileNotFoundException(e, state);
+			requestFailed();
+		}
+
+		@Override
+		public void onIOException(IOException e, Object state) {
+			super.onIOException(e, state);
+			requestFailed();
+		}
+
+		// A failed request ends the fetch too, so logout and later logins work again.
+		private void requestFailed() {
+			if(pd!=null)
+				pd.dismiss();
+			logout_Flag = true;
 		}
 
 	}

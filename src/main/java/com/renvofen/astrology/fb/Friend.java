@@ -32,6 +32,7 @@ public class Friend  {
 			bDate = Integer.parseInt(splt[1]);
 			bYear = Integer.parseInt(splt[2]);
 		}else if(splt.length==2){
+			this.setBirthDayAvailable(true);
 			bMonth = Integer.parseInt(splt[0]);
 			bDate = Integer.parseInt(splt[1]);
 			this.setAgeInDays(0);

@@ -4,7 +4,7 @@ import java.util.LinkedList;
 
 /**
  * Tells the registered listeners of Facebook login and logout events. The lists are static, so
- * a listener stays until the process ends.
+ * a listener stays until it is removed or the process ends.
  */
 public class SessionEvents {
 
@@ -17,6 +17,14 @@ public class SessionEvents {
 
 	public static void addLogoutListener(LogoutListener listener) {
 		mLogoutListeners.add(listener);
+	}
+
+	public static void removeAuthListener(AuthListener listener) {
+		mAuthListeners.remove(listener);
+	}
+
+	public static void removeLogoutListener(LogoutListener listener) {
+		mLogoutListeners.remove(listener);
 	}
 
 	public static void onLoginSuccess() {

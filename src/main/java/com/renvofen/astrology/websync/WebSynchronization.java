@@ -5,6 +5,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -361,12 +363,10 @@ public class WebSynchronization {
 			}
 			else if (flag == CHANGEPASSWORD) {
 				if (uploadResponse.equals("pwdchanged")) {
+					// The background task has logged out and opened the sign-in screen.
 					Toast.makeText(context,
 							" password changed successfully",
 							Toast.LENGTH_LONG).show();
-					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-							| Intent.FLAG_ACTIVITY_NEW_TASK);
-					context.startActivity(intent);
 					System.out.println("valid UPDATION");
 				} else if (uploadResponse.equals("invalid")) {
 					Toast.makeText(context,
@@ -498,8 +498,8 @@ public class WebSynchronization {
 
 				HttpPost httpPostRequest = new HttpPost(Configuration.URL_PROFILE_UPLOAD);
 
-				// StringEntity uses the library's default character set here, not UTF-8.
-				StringEntity se = new StringEntity(new Gson().toJson(profileObj));
+				// Names and places may be in any script, so the JSON goes as UTF-8.
+				StringEntity se = new StringEntity(new Gson().toJson(profileObj), "UTF-8");
 
 				System.out.println(new Gson().toJson(profileObj));
 
@@ -538,7 +538,7 @@ public class WebSynchronization {
 
 				HttpPost httpPostRequest = new HttpPost(Configuration.UPDATE_EDITED__PROFILEDETAILS);
 
-				StringEntity se = new StringEntity(new Gson().toJson(profileObj));
+				StringEntity se = new StringEntity(new Gson().toJson(profileObj), "UTF-8");
 
 				System.out.println(new Gson().toJson(profileObj));
 
@@ -620,7 +620,12 @@ public class WebSynchronization {
 		 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 			}else{
-				Toast.makeText(context, "No Internet Connection !Please Try Again",Toast.LENGTH_SHORT).show();
+				// This runs on the background thread, so the toast is shown from the main thread.
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					public void run() {
+						Toast.makeText(context, "No Internet Connection !Please Try Again",Toast.LENGTH_SHORT).show();
+					}
+				});
 				
 			}
 			}

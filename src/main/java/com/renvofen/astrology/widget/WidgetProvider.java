@@ -144,10 +144,10 @@ public class WidgetProvider extends AppWidgetProvider {
 
       Intent intent = new Intent(context, Splash.class);
 
-      // FLAG_CANCEL_CURRENT with request code 0 means each widget in the loop replaces the
-      // previous intent, so all instances share the last one.
+      // Every instance opens the same intent, so they share one pending intent, which stays
+      // valid for the instances drawn before.
       PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
-          PendingIntent.FLAG_CANCEL_CURRENT);
+          PendingIntent.FLAG_UPDATE_CURRENT);
 
       remoteViews.setOnClickPendingIntent(R.id.imageView2, pendingIntent);
       appWidgetManager.updateAppWidget(widgetId, remoteViews);

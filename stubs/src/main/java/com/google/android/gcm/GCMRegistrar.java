@@ -1,7 +1,8 @@
 /*
  * Stand-in for GCM's client library (com.google.android.gcm), which no registry serves. Google's
  * push service is absent here: register issues a new registration id itself and starts the app's
- * GCMIntentService with a REGISTRATION intent carrying it, as the push service would.
+ * GCMIntentService with a REGISTRATION intent carrying it, and unregister starts it with one that
+ * says the id is dropped, as the push service would.
  */
 package com.google.android.gcm;
 
@@ -30,6 +31,13 @@ public final class GCMRegistrar {
 				.setClassName(context, context.getPackageName() + ".GCMIntentService")
 				.putExtra("registration_id", UUID.randomUUID().toString());
 		context.startService(registration);
+	}
+
+	public static void unregister(Context context) {
+		Intent unregistration = new Intent(GCMBaseIntentService.ACTION_REGISTRATION)
+				.setClassName(context, context.getPackageName() + ".GCMIntentService")
+				.putExtra("unregistered", context.getPackageName());
+		context.startService(unregistration);
 	}
 
 	/** The id stored for the app, or "" until one has arrived. */
