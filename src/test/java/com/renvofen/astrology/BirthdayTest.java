@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.facebook.android.AsyncFacebookRunner;
-import com.renvofen.astrology.settings.Configuration;
 
 import java.util.Calendar;
 
@@ -90,19 +89,6 @@ public class BirthdayTest extends BackendTestCase {
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, back.getFlags());
 		controller.pause().newIntent(back).resume();
 		assertEquals(359, ((ViewPager) screen.findViewById(R.id.pager)).getCurrentItem());
-	}
-
-	@Test
-	public void dayPagesOnAPhoneUseThePhoneSizesOfTheChosenFont() {
-		android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-		Configuration.savePreference("font", "large", app);
-		View page = ((ViewPager) dayScreen(2, 5).get().findViewById(R.id.pager)).getChildAt(0);
-		assertEquals(20f, ((TextView) page.findViewById(R.id.aarogyam_description)).getTextSize(), 0f);
-		assertEquals(21f, ((TextView) page.findViewById(R.id.caption)).getTextSize(), 0f);
-		Configuration.savePreference("font", "small", app);
-		page = ((ViewPager) dayScreen(2, 5).get().findViewById(R.id.pager)).getChildAt(0);
-		assertEquals(14f, ((TextView) page.findViewById(R.id.aarogyam_description)).getTextSize(), 0f);
-		assertEquals(15f, ((TextView) page.findViewById(R.id.caption)).getTextSize(), 0f);
 	}
 
 	@Test

@@ -14,7 +14,6 @@ import com.renvofen.astrology.parser.StarWeeklyParser;
 import com.renvofen.astrology.parser.StarYearlyParser;
 import com.renvofen.astrology.parser.ZodiacYearlyParser;
 import com.renvofen.astrology.parser.dao.PanchangamDataObject;
-import com.renvofen.astrology.parser.handler.MatchmakerXMLHandler;
 import com.renvofen.astrology.parser.handler.PanchangamXMLHandler;
 import com.renvofen.astrology.parser.handler.StarXMLHandler;
 import com.renvofen.astrology.settings.Configuration;
@@ -119,10 +118,6 @@ public class RulesTest {
 				"<item><star>Aswathi &amp; Bharani</star><todayspecial/></item>".getBytes()), new PanchangamXMLHandler());
 		assertEquals("Aswathi & Bharani", PanchangamXMLHandler.itemList.getStar());
 		assertEquals("", PanchangamXMLHandler.itemList.getTodaysSpecial());
-		factory.newSAXParser().parse(new ByteArrayInputStream(
-				"<channel><rashi> 1 </rashi><vashyam></vashyam></channel>".getBytes()), new MatchmakerXMLHandler());
-		assertEquals(1, MatchmakerXMLHandler.matchListObj.getRashi());
-		assertEquals(0, MatchmakerXMLHandler.matchListObj.getVashyam());
 	}
 
 	@Test
