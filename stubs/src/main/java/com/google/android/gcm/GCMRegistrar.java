@@ -27,17 +27,17 @@ public final class GCMRegistrar {
 	}
 
 	public static void register(Context context, String... senderIds) {
-		Intent registration = new Intent(GCMBaseIntentService.ACTION_REGISTRATION)
-				.setClassName(context, context.getPackageName() + ".GCMIntentService")
-				.putExtra("registration_id", UUID.randomUUID().toString());
-		context.startService(registration);
+		context.startService(toService(context).putExtra("registration_id", UUID.randomUUID().toString()));
 	}
 
 	public static void unregister(Context context) {
-		Intent unregistration = new Intent(GCMBaseIntentService.ACTION_REGISTRATION)
-				.setClassName(context, context.getPackageName() + ".GCMIntentService")
-				.putExtra("unregistered", context.getPackageName());
-		context.startService(unregistration);
+		context.startService(toService(context).putExtra("unregistered", context.getPackageName()));
+	}
+
+	/** A REGISTRATION intent for the app's GCMIntentService, as the push service sends it. */
+	private static Intent toService(Context context) {
+		return new Intent(GCMBaseIntentService.ACTION_REGISTRATION)
+				.setClassName(context, context.getPackageName() + ".GCMIntentService");
 	}
 
 	/** The id stored for the app, or "" until one has arrived. */
