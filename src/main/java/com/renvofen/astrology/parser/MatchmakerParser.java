@@ -35,7 +35,7 @@ public class MatchmakerParser {
 
 	int maleStar, maleKur;
 
-	int fmaleStar, fmaleKur;
+	int femaleStar, femaleKur;
 	private Intent intent;
 
 
@@ -48,8 +48,8 @@ public class MatchmakerParser {
 		this.maleStar=maleNakshatra;
 		this.maleKur= maleRasi;
 		
-		this.fmaleStar=femaleNakshatra;
-		this.fmaleKur= femaleRasi;
+		this.femaleStar=femaleNakshatra;
+		this.femaleKur= femaleRasi;
 		
 		// The dialog is not cancelable, so it stays up until onPostExecute dismisses it.
 		pd = ProgressDialog.show(activity,"Loading..", "Please Wait...", true,false);
@@ -81,7 +81,7 @@ public class MatchmakerParser {
 			try {
 				// Example: stars 3 and 10 with rasis 1 and 4 give
 				// "?mStar=3&mKur=1&fStar=10&fKur=4".
-				String PATH = Configuration.URL_MATCH_MAKER+"?mStar="+maleStar+"&mKur="+maleKur+"&fStar="+fmaleStar+"&fKur="+fmaleKur;
+				String PATH = Configuration.URL_MATCH_MAKER+"?mStar="+maleStar+"&mKur="+maleKur+"&fStar="+femaleStar+"&fKur="+femaleKur;
 				
 				System.out.println(PATH);
 				

@@ -19,8 +19,8 @@ public class ParsingUtilities {
 	
 		
 	/**
-	 * Despite the name, this reads the cached local file named by literalPath rather than the
-	 * network. On any failure it returns silently and leaves LAST_BUILD_DATE unchanged.
+	 * Reads the cached local feed file named by literalPath, not the network. On any failure it
+	 * returns silently and leaves LAST_BUILD_DATE unchanged.
 	 */
 	public static void lastBuildDatefromFeed(Context context, String literalPath)
 	{
@@ -30,7 +30,7 @@ public class ParsingUtilities {
 		String strResponse;
 		
 		try {
-			InputStream is = ParsingUtilities.processUrl(context, literalPath);
+			InputStream is = ParsingUtilities.openFeedFile(context, literalPath);
 			
 			// A missing file makes is null, and the resulting exception is caught by the return
 			// below.
@@ -70,11 +70,9 @@ public class ParsingUtilities {
 	/**
 	 * Returns null when the named file is absent.
 	 */
-	public static InputStream processUrl(Context context, String literalPath) {
+	public static InputStream openFeedFile(Context context, String literalPath) {
 		
-		InputStream is = new StorageHelper().readOffline(context,literalPath);
-		
-		return is;
+		return new StorageHelper().readOffline(context,literalPath);
 	}
 	
 	public static Date convertToDate(String dateinstring)

@@ -28,8 +28,7 @@ public class StarWeeklyParser {
 
 		try {
 
-			StorageHelper h = new StorageHelper();
-			FileInputStream fis =h.readOffline(context, STAR_WEEKLY_FILENAME) ;
+			FileInputStream fis = new StorageHelper().readOffline(context, STAR_WEEKLY_FILENAME);
 			if (fis == null)
 				return null;
 			// A single read sized by available() takes the file to be fully readable at once, so
@@ -64,7 +63,7 @@ public class StarWeeklyParser {
 			
 			// The date is saved only after parsing succeeds, so a failed parse leaves the stored
 			// value unchanged.
-			Configuration.savePreference("Weekly", headerObj.getString("lastBuildDate").toString(), context);
+			Configuration.savePreference("Weekly", headerObj.getString("lastBuildDate"), context);
 
 		} catch (IOException e) {
 			dataObject = null;

@@ -28,8 +28,7 @@ public class StarYearlyParser {
 		System.out.println("Inside doParsing");
 		try {
 			
-			StorageHelper h = new StorageHelper();
-			FileInputStream fis =h.readOffline(context, STAR_YEARLY_FILENAME) ;
+			FileInputStream fis = new StorageHelper().readOffline(context, STAR_YEARLY_FILENAME);
 			if (fis == null)
 				return null;
 			// The buffer size comes from available(), and one read call is expected to fill it
@@ -62,7 +61,7 @@ public class StarYearlyParser {
 			dataObject.setName("\u0d35\u0d7c\u0d37\u0d2b\u0d32\u0d02");
 			
 			// Saved last, so the preference changes only when every earlier step has succeeded.
-			Configuration.savePreference("Yearly", headerObj.getString("lastBuildDate").toString(), context);
+			Configuration.savePreference("Yearly", headerObj.getString("lastBuildDate"), context);
 
 		} catch (IOException e) {
 			dataObject = null;

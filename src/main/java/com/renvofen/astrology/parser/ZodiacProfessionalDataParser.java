@@ -28,8 +28,7 @@ public class ZodiacProfessionalDataParser {
 
 		try {
 
-			StorageHelper h = new StorageHelper();
-			FileInputStream fis =h.readOffline(context, ZODIAC_PROF_FILENAME) ;
+			FileInputStream fis = new StorageHelper().readOffline(context, ZODIAC_PROF_FILENAME);
 			if (fis == null)
 				return null;
 			// available() sets the buffer length; the single read relies on it covering the whole
@@ -61,7 +60,7 @@ public class ZodiacProfessionalDataParser {
 			dataObject.setName("\u0d2a\u0d4d\u0d30\u0d2b\u0d37\u0d28\u0d32\u0d41\u0d15\u0d7e\u0d15\u0d4d\u0d15\u0d4d");
 			
 			// Runs after all fields are filled, so a parse error never updates the stored date.
-			Configuration.savePreference("ProZod", headerObj.getString("lastBuildDate").toString(), context);
+			Configuration.savePreference("ProZod", headerObj.getString("lastBuildDate"), context);
 
 		} catch (IOException e) {
 			dataObject = null;

@@ -27,8 +27,7 @@ public class ZodiacYearlyParser {
 		System.out.println("Inside doParsing");
 		
 		try {
-			StorageHelper h = new StorageHelper();
-			FileInputStream fis =h.readOffline(context, ZODIAC_YEARLY_FILENAME) ;
+			FileInputStream fis = new StorageHelper().readOffline(context, ZODIAC_YEARLY_FILENAME);
 			if (fis == null)
 				return null;
 			// The whole file is read in one call into a buffer sized by available().
@@ -59,7 +58,7 @@ public class ZodiacYearlyParser {
 			dataObject.setName("\u0d35\u0d7c\u0d37\u0d2b\u0d32\u0d02");
 			
 			// A missing lastBuildDate throws JSONException, and the method then returns null.
-			Configuration.savePreference("YearlyZod", headerObj.getString("lastBuildDate").toString(), context);
+			Configuration.savePreference("YearlyZod", headerObj.getString("lastBuildDate"), context);
 
 		} catch (IOException e) {
 			dataObject = null;

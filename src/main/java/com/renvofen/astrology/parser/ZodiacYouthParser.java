@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class ZodiacYouthParser {
 	
-	private static final String ZODAC_YOUTH_FILENAME = "temp10";
+	private static final String ZODIAC_YOUTH_FILENAME = "temp10";
 
 	/**
 	 * Parses "temp10" and stores lastBuildDate under "Youth". On failure it returns null, and the
@@ -28,8 +28,7 @@ public class ZodiacYouthParser {
 
 		try {
 
-			StorageHelper h = new StorageHelper();
-			FileInputStream fis =h.readOffline(context, ZODAC_YOUTH_FILENAME) ;
+			FileInputStream fis = new StorageHelper().readOffline(context, ZODIAC_YOUTH_FILENAME);
 			if (fis == null)
 				return null;
 			// Relies on available() reporting the full file length so a single read captures
@@ -66,7 +65,7 @@ public class ZodiacYouthParser {
 			dataObject.setName("\u0d2f\u0d41\u0d35\u0d1c\u0d28\u0d19\u0d4d\u0d19\u0d7e\u0d15\u0d4d\u0d15\u0d4d\u200c ");
 			
 			// Saved only after the loop has finished without error.
-			Configuration.savePreference("Youth", headerObj.getString("lastBuildDate").toString(), context);
+			Configuration.savePreference("Youth", headerObj.getString("lastBuildDate"), context);
 
 		} catch (IOException e) {
 			dataObject = null;

@@ -197,31 +197,31 @@ private int today = new GregorianCalendar().get(Calendar.DAY_OF_MONTH) ; // Retu
 	}
 
 	public String getTodaysSpecial() {
-		String my_new_str=this.todaysSpecial.get(currentItem);
-		if(my_new_str!=null) {
+		String special=this.todaysSpecial.get(currentItem);
+		if(special!=null) {
 			// Puts a line break before each " D" sequence, for example "a Dx" becomes "a \nDx".
-			my_new_str = my_new_str.trim().replaceAll(" D", " \nD");
+			special = special.trim().replaceAll(" D", " \nD");
 		} else 
-			my_new_str = "";
+			special = "";
 		
 				
-		return my_new_str;
+		return special;
 	}
 	
 	public String getTodaysSpecialForWidget() {
-		String my_new_str=this.todaysSpecial.get(currentItem);
-		if(my_new_str!=null) {
-			my_new_str = this.todaysSpecial.get(currentItem).trim().replaceAll(" D", " \nD");
+		String special=this.todaysSpecial.get(currentItem);
+		if(special!=null) {
+			special = this.todaysSpecial.get(currentItem).trim().replaceAll(" D", " \nD");
 			
 			// A string over 41 characters is cut to 40 and given "...", giving 43 characters. A
 			// string of exactly 41 characters is left as is.
-			if(my_new_str.length()>41) {
-				my_new_str = my_new_str.substring(0, 40)+"...";
+			if(special.length()>41) {
+				special = special.substring(0, 40)+"...";
 			}
 		} else 
-			my_new_str ="";
+			special ="";
 						
-		return my_new_str;
+		return special;
 	}
 
 	public void setTodaysSpecial(String todaysSpecial) {
