@@ -53,8 +53,8 @@ public class DatabaseMigration {
 				// more than one table means real data is present.
 				if(tablecount>1){
 				// Test the column count to identify if there is any changes like columns are added.
-				String Coulumnquery = "SELECT * FROM birth_date LIMIT 1";
-				Cursor columnCursor = db.rawQuery(Coulumnquery,null);
+				String columnQuery = "SELECT * FROM birth_date LIMIT 1";
+				Cursor columnCursor = db.rawQuery(columnQuery,null);
 				if (columnCursor != null) {
 					if (columnCursor.getColumnCount() < 9)
 						dBCreated = false;

@@ -16,22 +16,22 @@ public class DhinaphalamDiscriptionHelper {
 	 * query fails.
 	 */
 	public static ArrayList<DhinaphalamDiscription> getDhinDiscriptionMonthWise(Context context, String month) {
-		ArrayList<DhinaphalamDiscription> DhinaDiscription = new ArrayList<DhinaphalamDiscription>();
-		Cursor DhinaDiscrip = null;
+		ArrayList<DhinaphalamDiscription> descriptions = new ArrayList<DhinaphalamDiscription>();
+		Cursor cursor = null;
 		DatabaseHelper con = new DatabaseHelper(context);
 		SQLiteDatabase db = con.getReadableDatabase();
 		try {
 			String query = "SELECT date,month,description FROM birth_date where month = ?";
 			// The month is bound as a parameter, so quotes in the name cannot change the query.
-			DhinaDiscrip = db.rawQuery(query, new String[] { String.valueOf(month) });
+			cursor = db.rawQuery(query, new String[] { month });
 				System.out.println("dhinaphalam get Uqery...----------------......" + query);
-			if (DhinaDiscrip.moveToFirst()) {
+			if (cursor.moveToFirst()) {
 				do {
-					DhinaphalamDiscription DhiDis = new DhinaphalamDiscription();
-					DhiDis.setDate(DhinaDiscrip.getString(DhinaDiscrip.getColumnIndex("date")));
-					DhiDis.setDescription(DhinaDiscrip.getString(DhinaDiscrip.getColumnIndex("description")));
-					DhinaDiscription.add(DhiDis);
-				} while (DhinaDiscrip.moveToNext());
+					DhinaphalamDiscription description = new DhinaphalamDiscription();
+					description.setDate(cursor.getString(cursor.getColumnIndex("date")));
+					description.setDescription(cursor.getString(cursor.getColumnIndex("description")));
+					descriptions.add(description);
+				} while (cursor.moveToNext());
 			}
 		} catch (Exception ex) {
 			Log.e("DhinaphalamDiscription", "DhinaphalamDiscription Error", ex);
@@ -42,10 +42,10 @@ public class DhinaphalamDiscriptionHelper {
 			if (db != null) {
 				db.close();
 			}
-			if (DhinaDiscrip != null) {
-				DhinaDiscrip.close();
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
-		return DhinaDiscription;
+		return descriptions;
 	}
 }

@@ -152,8 +152,8 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 	 */
 	public int deleteolddbfeed(String date) {
 		SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
-		String UPDATE_QUERY = "delete from " + " " + TABLE;
-		sqLiteDatabase.execSQL(UPDATE_QUERY);
+		String DELETE_QUERY = "delete from " + " " + TABLE;
+		sqLiteDatabase.execSQL(DELETE_QUERY);
 		if (sqLiteDatabase != null)
 			sqLiteDatabase.close();
 		return 0;
@@ -203,7 +203,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 		String[] from_to_time = new String[2];
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery,
-				new String[] { String.valueOf(dayno) });
+				new String[] { dayno });
 		// Day is the primary key, so at most one row matches and the loop runs at most once.
 		if (cursor.moveToFirst()) {
 			do {
