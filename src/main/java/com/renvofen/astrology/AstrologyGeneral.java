@@ -25,10 +25,10 @@ public class AstrologyGeneral {
 			if (!kooru.equals("Guest"))
 				Configuration.savePreference("kooru", kooru, cntx);
 
-			String sodiac = Configuration.collectFromPreference(
+			String zodiac = Configuration.collectFromPreference(
 					"unsignedsodiac", cntx);
-			if (!sodiac.equals("Guest"))
-				Configuration.savePreference("sign", sodiac, cntx);
+			if (!zodiac.equals("Guest"))
+				Configuration.savePreference("sign", zodiac, cntx);
 
 		} else {
 
@@ -46,10 +46,10 @@ public class AstrologyGeneral {
 			if (!kooru.equals("Guest"))
 				Configuration.savePreference("kooru", kooru, cntx);
 
-			String sodiac = Configuration.collectFromPreference("signedsodiac",
+			String zodiac = Configuration.collectFromPreference("signedsodiac",
 					cntx);
-			if (!sodiac.equals("Guest"))
-				Configuration.savePreference("sign", sodiac, cntx);
+			if (!zodiac.equals("Guest"))
+				Configuration.savePreference("sign", zodiac, cntx);
 		}
 	}
 

@@ -85,7 +85,7 @@ public class Splash extends Activity {
 			dbHelper.insertFeedsNewUpdation();
 			Configuration.saveIntPreference("Upgrade", 1, getApplicationContext());
 			File myDb = this.getDatabasePath("astrology.db");
-			Boolean isDeleted = myDb.delete();
+			myDb.delete();
 		}
 
 		startTime = System.currentTimeMillis();
@@ -135,7 +135,6 @@ public class Splash extends Activity {
 	 * AsyncTaskRunner.
 	 */
 	private void checkFeedsupdate(ArrayList<HashMap<String, String>> list, Context context) {
-		Context myContext = context;
 		try {
 			HttpParams httpParameters = new BasicHttpParams();
 			ConnManagerParams.setTimeout(httpParameters, CONN_MGR_TIMEOUT);
@@ -151,26 +150,23 @@ public class Splash extends Activity {
 			HttpResponse httpResponse = httpClient.execute(httpPostRequest);
 			InputStream inStream = httpResponse.getEntity().getContent();
 			StorageHelper store = new StorageHelper();
-			store.writeOffline(myContext, "astrology.zip", inStream);
-			FileInputStream in = store.readOffline(myContext, "astrology.zip");
+			store.writeOffline(context, "astrology.zip", inStream);
+			FileInputStream in = store.readOffline(context, "astrology.zip");
 			ZipInputStream s = new ZipInputStream(new BufferedInputStream(in));
 			try {
 				ZipEntry ze;
-				int i=0;
 				String url = null;
 				// Each entry is read straight from the zip stream, so writeOffline must consume
 				// exactly the current entry before getNextEntry advances. An entry ending in
 				// neither suffix reuses the URL from the previous entry, or null for the first.
 				while ((ze = s.getNextEntry()) != null) {
-					i++;
 					if(ze.getName().endsWith("panchangam.json"))  url="http://feeds.starchart-daily.example/content/mm/ml/astrology/_jcr_content/col_rightparaside/"+ze.getName().trim();
 					else if(ze.getName().endsWith(".json"))  url="http://feeds.starchart-daily.example/content/mm/ml/astrology/jcr:content/col_leftparaside/"+ze.getName().trim();
-					String feedId = url + i;
 					// The zip entry is written to a file named "temp" plus the index of its
 					// rebuilt URL in urls, so the entry name must match a urls suffix exactly; an
 					// unmatched name gives index -1 and is written to "temp-1".
-					store.writeOffline(myContext, "temp"+Arrays.asList(urls).indexOf(url), s);
-					ParsingUtilities.lastBuildDatefromFeed(myContext, "temp"+Arrays.asList(urls).indexOf(url));
+					store.writeOffline(context, "temp"+Arrays.asList(urls).indexOf(url), s);
+					ParsingUtilities.lastBuildDatefromFeed(context, "temp"+Arrays.asList(urls).indexOf(url));
 
 					// Stores the date that lastBuildDatefromFeed just left in
 					// Configuration.LAST_BUILD_DATE, so this call must stay after the parse of the
@@ -276,10 +272,10 @@ public class Splash extends Activity {
 	private class InitialSetAsync extends AsyncTask<String, Integer, Boolean> {
 
 		private boolean timedOut;
-		private final WeakReference<Splash> loginActivityWeakRef;
+		private final WeakReference<Splash> splashActivityWeakRef;
 
-		public InitialSetAsync(Splash loginActivity) {
-			this.loginActivityWeakRef = new WeakReference<Splash>(loginActivity);
+		public InitialSetAsync(Splash splashActivity) {
+			this.splashActivityWeakRef = new WeakReference<Splash>(splashActivity);
 		}
 
 		@Override
@@ -375,11 +371,11 @@ public class Splash extends Activity {
 			finish();
 		}
 
-		private void showRetryExitDialog(String heading, String messsage) {
+		private void showRetryExitDialog(String heading, String message) {
 			dialog = new AlertDialog.Builder(Splash.this)
 					.setTitle(heading)
 					.setCancelable(false)
-					.setMessage(messsage)
+					.setMessage(message)
 					.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -465,13 +461,10 @@ public class Splash extends Activity {
 				ZipInputStream s = new ZipInputStream(new BufferedInputStream(in));
 				try {
 					ZipEntry ze;
-					int i=0;
 					String url = null;
 					while ((ze = s.getNextEntry()) != null) {
-						i++;
 						if(ze.getName().endsWith("panchangam.json"))  url="http://feeds.starchart-daily.example/content/mm/ml/astrology/_jcr_content/col_rightparaside/"+ze.getName().trim();
 						else if(ze.getName().endsWith(".json"))  url="http://feeds.starchart-daily.example/content/mm/ml/astrology/jcr:content/col_leftparaside/"+ze.getName().trim();
-						String feedId = url + i;
 						store.writeOffline(Splash.this, "temp"+Arrays.asList(urls).indexOf(url), s);
 						ParsingUtilities.lastBuildDatefromFeed(Splash.this, "temp"+Arrays.asList(urls).indexOf(url));
 
@@ -499,7 +492,7 @@ public class Splash extends Activity {
 		}
 
 		private void retryDialog() {
-			if (loginActivityWeakRef.get() != null && !loginActivityWeakRef.get().isFinishing()) {
+			if (splashActivityWeakRef.get() != null && !splashActivityWeakRef.get().isFinishing()) {
 				dialog = new AlertDialog.Builder(Splash.this)
 						.setTitle("Unable to connect")
 						.setCancelable(false)

@@ -43,7 +43,6 @@ public class Flipper {
 		this.activity = activity;
 		this.mainTitle = mainTitle;
 		this.currentPosition = currentPosition;
-		this.fixedTitle = fixedTitle;
 
 		flipperAdapter = new FlipperAdapter(this.TOTAL_PAGES,this.mainTitle);
 		viewFlipper = (ViewPager) activity.findViewById(R.id.flipper);
@@ -188,9 +187,8 @@ public class Flipper {
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			// Pages are LinearLayouts, the root of flipper_child, so destroyItem and this check
-			// cast to it.
-			return view == ((LinearLayout) object);
+			// Pages are LinearLayouts, the root of flipper_child, as destroyItem's cast expects.
+			return view == object;
 		}
 
 		@Override
