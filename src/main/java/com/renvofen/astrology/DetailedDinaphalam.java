@@ -498,7 +498,7 @@ public class DetailedDinaphalam extends FragmentActivity {
 					} catch (Exception ex) {
 						
 					}
-					Toast.makeText(getApplicationContext(), toast, 1).show();
+					Toast.makeText(getApplicationContext(), toast, Toast.LENGTH_LONG).show();
 				}
 			};
 			runOnUiThread(runnable);
@@ -516,16 +516,15 @@ public class DetailedDinaphalam extends FragmentActivity {
 	private final class MessageListener implements
 			SocialAuthListener<Integer> {
 		@Override
-		public void onExecute(String val, Integer t) {
+		public void onExecute(String val, Integer status) {
 
-			Integer status = t;
 			if (pg != null && pg.isShowing())
 				pg.dismiss();
 
 			// HTTP 200, 201 and 204 count as success; any other status is reported as not posted.
 			if (status == 200 || status == 201 || status == 204) {
 				Toast.makeText(getApplicationContext(), "Dhinabhalam posted",
-						1).show();
+						Toast.LENGTH_LONG).show();
 				try {
 					adapter1
 							.signOut(
@@ -538,7 +537,7 @@ public class DetailedDinaphalam extends FragmentActivity {
 				}
 			} else {
 				Toast.makeText(getApplicationContext(), "Message not posted",
-						1).show();
+						Toast.LENGTH_LONG).show();
 				try {
 					adapter1
 							.signOut(
@@ -557,7 +556,7 @@ public class DetailedDinaphalam extends FragmentActivity {
 
 			if (pg != null && pg.isShowing())
 				pg.dismiss();
-			Toast.makeText(getApplicationContext(), "Message not posted", 1)
+			Toast.makeText(getApplicationContext(), "Message not posted", Toast.LENGTH_LONG)
 					.show();
 
 		}

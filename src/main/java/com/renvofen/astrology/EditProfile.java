@@ -86,7 +86,6 @@ public class EditProfile extends FragmentActivity
 				{
 					indanStateSpinner.setVisibility(View.VISIBLE);
 					
-					String[] stateArray=getResources().getStringArray(R.array.state_array);
 					 ArrayAdapter state_myAdap = (ArrayAdapter) indanStateSpinner.getAdapter(); //cast to an ArrayAdapter 
 					// select the state user choose
 					 int statespinerposition = state_myAdap.getPosition(WebSynchronization.profileObjFromServer.getState());
@@ -119,14 +118,12 @@ public class EditProfile extends FragmentActivity
 		setCurrentDateOnView();
 		addListenerOnButton();
 
-		String[] gende=getResources().getStringArray(R.array.gender_array);
 		 ArrayAdapter myAdap = (ArrayAdapter) genderSpinner.getAdapter(); //cast to an ArrayAdapter 
 		 int spinnerPosition = myAdap.getPosition(WebSynchronization.profileObjFromServer.getGender());
 
 		//set the default according to value
 		genderSpinner.setSelection(spinnerPosition);
 		
-		String[] countr= getResources().getStringArray(R.array.country_array);
 		ArrayAdapter country_myAdap = (ArrayAdapter) countrySpinner.getAdapter();
 		int countryspinerposition = country_myAdap.getPosition(WebSynchronization.profileObjFromServer.getCountry());
 

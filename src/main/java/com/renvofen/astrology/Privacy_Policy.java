@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -58,8 +59,7 @@ public class Privacy_Policy extends BaseActivity {
 		
 		WebView astro_webView = (WebView) findViewById(R.id.astro_web);
 		astro_webView.getSettings().setJavaScriptEnabled(true);
-		// 130 is the value of View.FOCUS_DOWN.
-		astro_webView.requestFocus(130);
+		astro_webView.requestFocus(View.FOCUS_DOWN);
 		astro_webView.loadUrl("" +astro_url);
     }
 	

@@ -78,13 +78,12 @@ public class Settings extends Activity implements OnClickListener {
 		smallFont = (RadioButton) findViewById(R.id.small_font);
 		mediumFont = (RadioButton) findViewById(R.id.medium_font);
 		largeFont = (RadioButton) findViewById(R.id.large_font);
-		// 0 is View.VISIBLE; the 8 used in onResume is View.GONE.
-		koorWheel.setVisibility(0);
-		signWheel.setVisibility(0);
-		koorTxt.setVisibility(0);
-		signTxt.setVisibility(0);
+		koorWheel.setVisibility(View.VISIBLE);
+		signWheel.setVisibility(View.VISIBLE);
+		koorTxt.setVisibility(View.VISIBLE);
+		signTxt.setVisibility(View.VISIBLE);
 
-		SharedPreferences sp = this.getSharedPreferences("key", 0);
+		SharedPreferences sp = this.getSharedPreferences("key", MODE_PRIVATE);
 		sp.getString("starResult_text", "");
 		sp.getString("zodiacResult_txt", "");
 	
@@ -257,15 +256,15 @@ public class Settings extends Activity implements OnClickListener {
 			// Profile controls are shown only for a signed-in user and removed from the layout for
 			// a guest.
 			if(!mail.equals("Guest")){
-				ProfileEditBtn.setVisibility(0);
-				buttonlayout.setVisibility(0);
-				head_title_profile.setVisibility(0);
-				imageview_profile.setVisibility(0);
+				ProfileEditBtn.setVisibility(View.VISIBLE);
+				buttonlayout.setVisibility(View.VISIBLE);
+				head_title_profile.setVisibility(View.VISIBLE);
+				imageview_profile.setVisibility(View.VISIBLE);
 			}else{
-				ProfileEditBtn.setVisibility(8);
-				buttonlayout.setVisibility(8);
-				head_title_profile.setVisibility(8);
-				imageview_profile.setVisibility(8);
+				ProfileEditBtn.setVisibility(View.GONE);
+				buttonlayout.setVisibility(View.GONE);
+				head_title_profile.setVisibility(View.GONE);
+				imageview_profile.setVisibility(View.GONE);
 			}
 	 }
 

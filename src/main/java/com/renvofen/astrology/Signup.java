@@ -43,10 +43,10 @@ public class Signup extends FragmentActivity implements View.OnClickListener {
 		setContentView(R.layout.signup);		
 		pg = new ProgressDialog(Signup.this);
 		InitializeFields();
-		// Starts with the state spinner shown and the free-text state hidden; 0 is View.VISIBLE
-		// and 8 is View.GONE. This assumes the country spinner opens on "INDIA", and the selection
-		// listener corrects it once the first selection is reported.
-		indanStateSpinner.setVisibility(0);stateTxt.setVisibility(8);
+		// Starts with the state spinner shown and the free-text state hidden. This assumes the
+		// country spinner opens on "INDIA", and the selection listener corrects it once the first
+		// selection is reported.
+		indanStateSpinner.setVisibility(View.VISIBLE);stateTxt.setVisibility(View.GONE);
 		submitBtn.setOnClickListener(this);
 		resetBtn.setOnClickListener(this);
 		skipBtn.setOnClickListener(this);
@@ -80,9 +80,9 @@ public class Signup extends FragmentActivity implements View.OnClickListener {
 				// The comparison is exact and case-sensitive, so only the entry "INDIA" switches
 				// to the state spinner.
 				if(countrySpinner.getSelectedItem().toString().equals("INDIA")){
-					indanStateSpinner.setVisibility(0);stateTxt.setVisibility(8);
+					indanStateSpinner.setVisibility(View.VISIBLE);stateTxt.setVisibility(View.GONE);
 				}else{
-					stateTxt.setVisibility(0);indanStateSpinner.setVisibility(8);
+					stateTxt.setVisibility(View.VISIBLE);indanStateSpinner.setVisibility(View.GONE);
 				}
 			}
 
@@ -128,7 +128,7 @@ public class Signup extends FragmentActivity implements View.OnClickListener {
 					confirmPwdTxt.setError("Passwords don't match");
 					confirmPwdTxt.requestFocus();
 				}else{			
-				if(NetworkHelper.isNetworkAvailable((Activity) Signup.this)){
+				if(NetworkHelper.isNetworkAvailable(Signup.this)){
 				PersonalProfile p = new PersonalProfile();
 				p.setName(nameTxt.getText().toString());
 				p.setDateOfBirth(change_date_but.getText().toString());
@@ -155,8 +155,7 @@ public class Signup extends FragmentActivity implements View.OnClickListener {
 				}
 				
 				else{
-					// The duration 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(Signup.this,"Check your internet connection", 0).show();
+					Toast.makeText(Signup.this,"Check your internet connection", Toast.LENGTH_SHORT).show();
 				}
 				
 			}

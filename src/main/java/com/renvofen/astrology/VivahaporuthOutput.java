@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
@@ -96,31 +97,30 @@ public class VivahaporuthOutput extends BaseActivity {
 		
      	Typeface face=Typeface.createFromAsset(getAssets(), "fonts/PanchariUniNFFWeb2.ttf");
      	// A total of 0 shows the row that holds txtVivahamAdhamam and hides the detail rows and
-     	// tables. The ten markers are still set below, but inside the hidden rows. The values 0
-     	// and 8 passed to setVisibility are View.VISIBLE and View.GONE. GONE also removes the
-     	// views from layout, so they take no space.
+     	// tables. The ten markers are still set below, but inside the hidden rows. GONE also
+     	// removes the views from layout, so they take no space.
      	if(match.getResult() == 0){
      		TableRow tblRow7 =(TableRow)findViewById(R.id.tableRow7);
-     		tblRow7.setVisibility(0);
+     		tblRow7.setVisibility(View.VISIBLE);
      		TextView txtViva = (TextView)findViewById(R.id.txtVivahamAdhamam);
      		txtViva.setTypeface(face);
      		
      		 TableRow tbl1    =  (TableRow)findViewById(R.id.tbl1);
-     		 tbl1.setVisibility(8);
+     		 tbl1.setVisibility(View.GONE);
      		 TableRow tbl2    =  (TableRow)findViewById(R.id.tbl2);
-     		 tbl2.setVisibility(8);
+     		 tbl2.setVisibility(View.GONE);
      		 TableRow tbl3    =  (TableRow)findViewById(R.id.tbl3);
-     		 tbl3.setVisibility(8);
+     		 tbl3.setVisibility(View.GONE);
      		 TableRow tbl5    =  (TableRow)findViewById(R.id.tbl5);
-     		 tbl5.setVisibility(8);
+     		 tbl5.setVisibility(View.GONE);
      		 TableRow tbl6    =  (TableRow)findViewById(R.id.tbl6);
-     		 tbl6.setVisibility(8);
+     		 tbl6.setVisibility(View.GONE);
      		 TableLayout tempTbl1 = (TableLayout)findViewById(R.id.tblLay1);
-     		 tempTbl1.setVisibility(8);
+     		 tempTbl1.setVisibility(View.GONE);
      		 TableLayout tempTbl2 = (TableLayout)findViewById(R.id.tblLay2);
-     		 tempTbl2.setVisibility(8);
+     		 tempTbl2.setVisibility(View.GONE);
      		 TableLayout tempTbl3 = (TableLayout)findViewById(R.id.tblLay3);
-     		 tempTbl3.setVisibility(8);
+     		 tempTbl3.setVisibility(View.GONE);
      		 
      	}
 
@@ -204,7 +204,7 @@ public class VivahaporuthOutput extends BaseActivity {
 		     // The button label is hard-coded as Unicode escapes. It is drawn with the bundled
 		     // font loaded above, so the glyphs come from that asset.
 		     birthStarNav.setText("\u0d1c\u0d28\u0d4d\u0d2e\u0d28\u0d15\u0d4d\u0d37\u0d24\u0d4d\u0d30\u0d02 \u0d05\u0d31\u0d3f\u0d2f\u0d3e\u0d7b ");
-	 	     birthStarNav.setTextColor(0xffffffff);
+	 	     birthStarNav.setTextColor(Color.WHITE);
 	 	     birthStarNav.setTypeface(face);
 	 	     birthStarNav.setOnClickListener(new View.OnClickListener(){
 				@Override

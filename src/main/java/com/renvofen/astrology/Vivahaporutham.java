@@ -309,8 +309,7 @@ public class Vivahaporutham extends BaseActivity {
 	private int getKoor(int iSel){
 		// Scales a star number by about 4/9 and truncates, so 1..27 gives 0..11. For example, 1
 		// gives 0, 3 gives 1 (1.33), 9 gives 3 (3.9999996, not 4) and 27 gives 11 (11.9999988).
-		int iVal=(int) (iSel*.4444444);
-		return iVal;
+		return (int) (iSel*.4444444);
 	}
 
 	/**

@@ -88,11 +88,9 @@ public class More extends Activity {
 		setContentView(R.layout.more);
 		initialzeViews();
 
-		Button button = (Button) findViewById(R.id.btn_share);
 
 		moreButtonClickListner = new View.OnClickListener() {
 			public void onClick(View v) {
-				Button _button = (Button) v;
 
 				switch (v.getId()) {
 

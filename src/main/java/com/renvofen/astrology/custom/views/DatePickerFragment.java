@@ -42,7 +42,7 @@ public class DatePickerFragment extends DialogFragment implements
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		DatePickerDialog datePickerDialog;
 		// From API 11 the picker itself is limited to the last hundred years up to now.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			datePickerDialog = new DatePickerDialog(
 					getActivity(), android.R.style.Theme_Holo_Dialog_NoActionBar,
 					onDateSetListener, year, month, day);

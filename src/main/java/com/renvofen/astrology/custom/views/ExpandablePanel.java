@@ -62,20 +62,19 @@ public class ExpandablePanel extends LinearLayout {
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.ExpandablePanel, 0, 0);
 
-		// Attribute indices: 0 handle, 1 content, 2 collapsed height, 3 animation duration
-		mCollapsedHeight = (int) a.getDimension(2, 0.0f);
+		mCollapsedHeight = (int) a.getDimension(R.styleable.ExpandablePanel_collapsedHeight, 0.0f);
 
 		// Falls back to 150 ms when the attribute is not set.
-		mAnimationDuration = a.getInteger(3, 150);
+		mAnimationDuration = a.getInteger(R.styleable.ExpandablePanel_animationDuration, 150);
 
-		int handleId = a.getResourceId(0, 0);
+		int handleId = a.getResourceId(R.styleable.ExpandablePanel_handle, 0);
 		if (handleId == 0) {
 			throw new IllegalArgumentException(
 					"The handle attribute is required and must refer "
 							+ "to a valid child.");
 		}
 
-		int contentId = a.getResourceId(1, 0);
+		int contentId = a.getResourceId(R.styleable.ExpandablePanel_content, 0);
 		if (contentId == 0) {
 			throw new IllegalArgumentException(
 					"The content attribute is required and must refer "
