@@ -53,7 +53,7 @@ public class DetailedDinaphalam extends FragmentActivity {
 	private String fbShareDescription = "";
 	Boolean fbShareClick = false;
 
-	private SocialAuthAdapter adapter1;
+	private SocialAuthAdapter socialAuthAdapter;
 
 	int dayPosition; // Day of the year 0-365
 
@@ -110,7 +110,7 @@ public class DetailedDinaphalam extends FragmentActivity {
 		// position 0 and Dec 31 is 365.
 		dayPosition = calender.get(Calendar.DAY_OF_YEAR) - 1;
 
-		adapter1 = new SocialAuthAdapter(new ResponseListener());
+		socialAuthAdapter = new SocialAuthAdapter(new ResponseListener());
 
 		pg = new ProgressDialog(this);
 		pg.setTitle("Sharing..");
@@ -436,8 +436,8 @@ public class DetailedDinaphalam extends FragmentActivity {
 					// The dialog is shown before authorization starts; ResponseListener and
 					// MessageListener dismiss it on each outcome.
 					pg.show();
-					adapter1.addCallBack(SocialAuthAdapter.Provider.TWITTER, "http://newsportal.example/astrology");
-					adapter1.authorize(DetailedDinaphalam.this, SocialAuthAdapter.Provider.TWITTER);
+					socialAuthAdapter.addCallBack(SocialAuthAdapter.Provider.TWITTER, "http://newsportal.example/astrology");
+					socialAuthAdapter.authorize(DetailedDinaphalam.this, SocialAuthAdapter.Provider.TWITTER);
 				}
 				else
 				{
@@ -455,9 +455,9 @@ public class DetailedDinaphalam extends FragmentActivity {
 
 			// Only the twitter provider posts a status after authorization; for any other provider
 			// the dialog is left as it is.
-			if (adapter1.getCurrentProvider().getProviderId()
+			if (socialAuthAdapter.getCurrentProvider().getProviderId()
 					.equals("twitter")) {
-				adapter1.updateStatus(fbShareDescription,
+				socialAuthAdapter.updateStatus(fbShareDescription,
 						new MessageListener(), true);
 
 			} 
@@ -483,7 +483,7 @@ public class DetailedDinaphalam extends FragmentActivity {
 				public void run() {
 					String toast = "Message not posted";
 					try {
-						if (adapter1.getCurrentProvider().getProviderId()
+						if (socialAuthAdapter.getCurrentProvider().getProviderId()
 								.equals("twitter")) {
 
 							toast = "Message not posted. Check you've already shared this message.";
@@ -491,9 +491,9 @@ public class DetailedDinaphalam extends FragmentActivity {
 						}
 						// Signing out after each attempt makes the next share go through
 						// authorization again.
-						adapter1
+						socialAuthAdapter
 								.signOut(getApplicationContext(),
-										adapter1.getCurrentProvider()
+										socialAuthAdapter.getCurrentProvider()
 												.getProviderId());
 					} catch (Exception ex) {
 						
@@ -526,11 +526,11 @@ public class DetailedDinaphalam extends FragmentActivity {
 				Toast.makeText(getApplicationContext(), "Dhinabhalam posted",
 						Toast.LENGTH_LONG).show();
 				try {
-					adapter1
+					socialAuthAdapter
 							.signOut(
 									getApplicationContext()
 											.getApplicationContext(),
-									adapter1.getCurrentProvider()
+									socialAuthAdapter.getCurrentProvider()
 											.getProviderId());
 				} catch (Exception ex) {
 					
@@ -539,11 +539,11 @@ public class DetailedDinaphalam extends FragmentActivity {
 				Toast.makeText(getApplicationContext(), "Message not posted",
 						Toast.LENGTH_LONG).show();
 				try {
-					adapter1
+					socialAuthAdapter
 							.signOut(
 									getApplicationContext()
 											.getApplicationContext(),
-									adapter1.getCurrentProvider()
+									socialAuthAdapter.getCurrentProvider()
 											.getProviderId());
 				} catch (Exception ex) {
 					

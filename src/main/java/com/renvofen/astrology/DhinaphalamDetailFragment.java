@@ -83,7 +83,7 @@ public  class DhinaphalamDetailFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		cat_layout = (ViewGroup) inflater.inflate(R.layout.activity_dhinaphalam_fragment, container, false);
+		rootView = (ViewGroup) inflater.inflate(R.layout.activity_dhinaphalam_fragment, container, false);
 		// The position is read again because onCreateView may run for a fragment rebuilt from its
 		// arguments. The value matches the one read in onCreate.
 		position = getArguments().getInt(ARG_POSITION);
@@ -94,27 +94,27 @@ public  class DhinaphalamDetailFragment extends Fragment {
 			fontType = "medium";
 		face = Typeface.createFromAsset(getActivity().getAssets(),
 				"fonts/PanchariUniNFFWeb2.ttf");
-		caption = (TextView) cat_layout.findViewById(R.id.caption);
-		head_aarogyam = (TextView) cat_layout.findViewById(R.id.aarogyam_head);
-		head_snehabandham = (TextView) cat_layout
+		caption = (TextView) rootView.findViewById(R.id.caption);
+		head_aarogyam = (TextView) rootView.findViewById(R.id.aarogyam_head);
+		head_snehabandham = (TextView) rootView
 				.findViewById(R.id.snehabandam_head);
-		head_thozhil = (TextView) cat_layout.findViewById(R.id.thozhil_head);
-		head_jeevithagathi = (TextView) cat_layout
+		head_thozhil = (TextView) rootView.findViewById(R.id.thozhil_head);
+		head_jeevithagathi = (TextView) rootView
 				.findViewById(R.id.jeevithagathi_head);
-		description_aarogyam = (TextView) cat_layout
+		description_aarogyam = (TextView) rootView
 				.findViewById(R.id.aarogyam_description);
-		description_snehabandham = (TextView) cat_layout
+		description_snehabandham = (TextView) rootView
 				.findViewById(R.id.snehabandam_description);
-		description_thozhil = (TextView) cat_layout
+		description_thozhil = (TextView) rootView
 				.findViewById(R.id.thozhil_description);
-		description_jeevithagathi = (TextView) cat_layout
+		description_jeevithagathi = (TextView) rootView
 				.findViewById(R.id.jeevithagathi_description);
-		description = (TextView) cat_layout.findViewById(R.id.description);
-		btnBirthFinder = (Button) cat_layout
+		description = (TextView) rootView.findViewById(R.id.description);
+		btnBirthFinder = (Button) rootView
 				.findViewById(R.id.btn_birthstar_finder);
-		btnMatchFinder = (Button) cat_layout
+		btnMatchFinder = (Button) rootView
 				.findViewById(R.id.btn_match_finder);
-		panchangam_btn = (Button) cat_layout.findViewById(R.id.btn_panchangam);
+		panchangam_btn = (Button) rootView.findViewById(R.id.btn_panchangam);
 		btnBirthFinder.setTypeface(face);
 		btnMatchFinder.setTypeface(face);
 		panchangam_btn.setTypeface(face);
@@ -145,7 +145,7 @@ public  class DhinaphalamDetailFragment extends Fragment {
 				startActivity(intent);
 			}
 		});
-		return cat_layout;
+		return rootView;
 
 	}
 
@@ -397,13 +397,13 @@ public  class DhinaphalamDetailFragment extends Fragment {
 			fbShareDescription = dateDetailObj.getshareDescription();
 
 		}
-		ScrollView sView = (ScrollView) cat_layout
+		ScrollView sView = (ScrollView) rootView
 				.findViewById(R.id.scrollView1);
 		// The scroll view is reset to the top, so a page that comes back after a swipe starts at
 		// the top again.
 		sView.scrollTo(0, 0);
 		Zedo zedo = new Zedo();
-		WebView webview = (WebView) cat_layout.findViewById(R.id.astro_web);
+		WebView webview = (WebView) rootView.findViewById(R.id.astro_web);
 		zedo.loadZedoAd(webview);
 		
 		// The progress dialog is created only when onStop has cleared it, so each start/stop cycle
@@ -433,9 +433,9 @@ public  class DhinaphalamDetailFragment extends Fragment {
 	/**
 	 * This fragment's own layout; onResume uses it to look up the scroll view and web view.
 	 */
-	View cat_layout;
+	View rootView;
 	ProgressDialog pg;
-	private SocialAuthAdapter adapter1;
+	private SocialAuthAdapter socialAuthAdapter;
 	public static final int FB_NAME_CHARACTER_LIMIT = 8;
 	private String fbShareDescription = "";
 	Boolean fbShareClick = false;
@@ -492,9 +492,9 @@ public  class DhinaphalamDetailFragment extends Fragment {
 		@Override
 		public void onComplete(Bundle values) {
 
-			if (adapter1.getCurrentProvider().getProviderId()
+			if (socialAuthAdapter.getCurrentProvider().getProviderId()
 					.equals("twitter")) {
-				adapter1.updateStatus(fbShareDescription, new MessageListener(),
+				socialAuthAdapter.updateStatus(fbShareDescription, new MessageListener(),
 						true);
 
 			}
@@ -524,11 +524,11 @@ public  class DhinaphalamDetailFragment extends Fragment {
 					// Errors from reading the provider or signing out are swallowed, so the toast
 					// is still shown.
 					try {
-						if (adapter1.getCurrentProvider().getProviderId()
+						if (socialAuthAdapter.getCurrentProvider().getProviderId()
 								.equals("twitter")) {
 							msg = "Message not posted. Check you've already shared this message.";
 						}
-						adapter1.signOut(getActivity(), adapter1
+						socialAuthAdapter.signOut(getActivity(), socialAuthAdapter
 								.getCurrentProvider().getProviderId());
 					} catch (Exception e) {
 
@@ -559,8 +559,8 @@ public  class DhinaphalamDetailFragment extends Fragment {
 				Toast.makeText(getActivity(), "Dhinabhalam posted",
 						Toast.LENGTH_LONG).show();
 				try {
-					adapter1.signOut(getActivity().getApplicationContext(),
-							adapter1.getCurrentProvider().getProviderId());
+					socialAuthAdapter.signOut(getActivity().getApplicationContext(),
+							socialAuthAdapter.getCurrentProvider().getProviderId());
 
 				} catch (Exception e) {
 
@@ -569,8 +569,8 @@ public  class DhinaphalamDetailFragment extends Fragment {
 				Toast.makeText(getActivity(), "Message not posted",
 						Toast.LENGTH_LONG).show();
 				try {
-					adapter1.signOut(getActivity().getApplicationContext(),
-							adapter1.getCurrentProvider().getProviderId());
+					socialAuthAdapter.signOut(getActivity().getApplicationContext(),
+							socialAuthAdapter.getCurrentProvider().getProviderId());
 
 				} catch (Exception e) {
 

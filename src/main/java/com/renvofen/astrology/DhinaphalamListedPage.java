@@ -66,8 +66,8 @@ public class DhinaphalamListedPage  extends Activity {
 		navBar.addNavBar(this);
 		
 		
-		TextView dhianphalamhead = (TextView)findViewById(R.id.txt_dhinaphalam_head);
-		dhianphalamhead.setTypeface(face);
+		TextView dhinaphalamHead = (TextView)findViewById(R.id.txt_dhinaphalam_head);
+		dhinaphalamHead.setTypeface(face);
 		
 		months=getResources().getStringArray(R.array.month_array);
 		
@@ -167,9 +167,9 @@ public class DhinaphalamListedPage  extends Activity {
 	public void DisplayDhinaphalamList()
 	{
 		// curindexmonth must stay within MonthArray's 12 entries or this throws.
-		ArrayList<DhinaphalamDiscription> DhinaDiscription = DhinaphalamDiscriptionHelper.getDhinDiscriptionMonthWise(DhinaphalamListedPage.this,MonthArray[curindexmonth]);
+		ArrayList<DhinaphalamDiscription> descriptions = DhinaphalamDiscriptionHelper.getDhinDiscriptionMonthWise(DhinaphalamListedPage.this,MonthArray[curindexmonth]);
 		list =(ListView) findViewById(R.id.list);
-		adapter=new DhinaphalamListAdapter(DhinaphalamListedPage.this, DhinaDiscription);
+		adapter=new DhinaphalamListAdapter(DhinaphalamListedPage.this, descriptions);
 		list.setAdapter(adapter);
 	}
 	

@@ -34,7 +34,7 @@ public class EditProfile extends FragmentActivity
 {
 	EditText nameTxt,emailTxt,cityTxt;
 	EditText stateTxt;
-	Spinner genderSpinner,countrySpinner,indanStateSpinner;
+	Spinner genderSpinner,countrySpinner,indianStateSpinner;
 	PersonalProfile profile= new PersonalProfile();
 	private Button submit_but;
 	String mail;
@@ -71,7 +71,7 @@ public class EditProfile extends FragmentActivity
 		cityTxt=(EditText)findViewById(R.id.edit_city);
 		change_date_but=(Button)findViewById(R.id.change_button_id);
 		submit_but = (Button)findViewById(R.id.submit);
-		indanStateSpinner= (Spinner)findViewById(R.id.edit_state_spinner);
+		indianStateSpinner= (Spinner)findViewById(R.id.edit_state_spinner);
 		
 		countrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -84,14 +84,14 @@ public class EditProfile extends FragmentActivity
 				// the two controls is visible at a time.
 				if(countrySpinner.getSelectedItem().toString().equals("INDIA"))
 				{
-					indanStateSpinner.setVisibility(View.VISIBLE);
+					indianStateSpinner.setVisibility(View.VISIBLE);
 					
-					 ArrayAdapter state_myAdap = (ArrayAdapter) indanStateSpinner.getAdapter(); //cast to an ArrayAdapter 
+					 ArrayAdapter state_myAdap = (ArrayAdapter) indianStateSpinner.getAdapter(); //cast to an ArrayAdapter 
 					// select the state user choose
 					 int statespinerposition = state_myAdap.getPosition(WebSynchronization.profileObjFromServer.getState());
 
 					 //set the default the spinner
-					 indanStateSpinner.setSelection(statespinerposition);
+					 indianStateSpinner.setSelection(statespinerposition);
 					stateTxt.setVisibility(View.GONE);
 					
 				}
@@ -99,7 +99,7 @@ public class EditProfile extends FragmentActivity
 				{
 					stateTxt.setVisibility(View.VISIBLE);
 					stateTxt.setText(WebSynchronization.profileObjFromServer.getState());
-					indanStateSpinner.setVisibility(View.GONE);
+					indianStateSpinner.setVisibility(View.GONE);
 				}
 			}
 
@@ -159,7 +159,7 @@ public class EditProfile extends FragmentActivity
 				// The state is read from whichever control the country choice made visible.
 				if(countrySpinner.getSelectedItem().toString().equals("INDIA"))
 				{
-					profile.setState(indanStateSpinner.getSelectedItem().toString());
+					profile.setState(indianStateSpinner.getSelectedItem().toString());
 				}
 				else 
 				{

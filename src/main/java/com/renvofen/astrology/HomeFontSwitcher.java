@@ -32,21 +32,21 @@ public class HomeFontSwitcher {
 				// Tablet or phone is decided once per call, and that answer is reused for every
 				// view in this branch.
 				boolean isTablet = isTablet(context.getApplicationContext());
-				TextView matchTxt = (TextView) context
+				TextView textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_head);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_head_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_head);
 				}
 				// The typeface is applied after setTextAppearance because a text appearance can
 				// carry its own typeface or style. Setting it afterwards keeps the typeface passed
 				// in by the caller.
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
 				date_tv = (TextView) context.findViewById(R.id.date_tv);
 				if (isTablet) {
@@ -60,353 +60,353 @@ public class HomeFontSwitcher {
 
 				// The item labels and their value views share one body style, so rows stay the
 				// same size as each other.
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item1);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item2);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item3);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item4);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item5);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item6);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item7);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item8);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item9);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item10);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item11);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item12);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
 				// The value views mirror the twelve item labels above and follow the same
 				// numbering, 1 to 12.
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem1_value);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem2_value);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem3_value);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem4_value);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem5_value);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem6_value);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem7_value);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem8_value);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem9_value);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem10_value);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem11_value);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem12_value);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_top_head);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_head_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_head);
 				}
 				// The fixed colour is set after the appearance because setTextAppearance replaces
 				// the text colour when the style defines one. Without this step, the top heading
 				// would take the style's colour.
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 				// The top heading keeps this same colour in all three size branches.
-				matchTxt.setTextColor(Color.parseColor("#d6cde3"));
+				textView.setTextColor(Color.parseColor("#d6cde3"));
 
 				// textView1 uses the heading style, while textView2 and the author line below use
 				// the body style.
-				matchTxt = (TextView) context.findViewById(R.id.textView1);
+				textView = (TextView) context.findViewById(R.id.textView1);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_head_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_head);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context.findViewById(R.id.textView2);
+				textView = (TextView) context.findViewById(R.id.textView2);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.authorTextView);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_large_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_large);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 				// In the large branch only, the author line is also recoloured after its
 				// appearance is applied.
-				matchTxt.setTextColor(Color.parseColor("#d6cde3"));
+				textView.setTextColor(Color.parseColor("#d6cde3"));
 
 			} else if (identifier.equals("medium")) {
 				// From here on, the medium branch repeats the large branch's list of views with
@@ -423,383 +423,383 @@ public class HomeFontSwitcher {
 				}
 				date_tv.setTypeface(typeFace);
 
-				TextView matchTxt = (TextView) context
+				TextView textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_head);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_head_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_head);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item1);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item2);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item3);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item4);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item5);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item6);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item7);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item8);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item9);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item10);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item11);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item12);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem1_value);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem2_value);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem3_value);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem4_value);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem5_value);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem6_value);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem7_value);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem8_value);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem9_value);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem10_value);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem11_value);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem12_value);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_top_head);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_head_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_head);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 				// As in the large branch, the colour must follow setTextAppearance, or the style's
 				// colour would win.
-				matchTxt.setTextColor(Color.parseColor("#d6cde3"));
+				textView.setTextColor(Color.parseColor("#d6cde3"));
 
-				matchTxt = (TextView) context.findViewById(R.id.textView1);
+				textView = (TextView) context.findViewById(R.id.textView1);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_head_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_head);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context.findViewById(R.id.textView2);
+				textView = (TextView) context.findViewById(R.id.textView2);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.authorTextView);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_medium);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
 			} else {
 				// This is the fallback branch. It handles "small" and every identifier that is not
@@ -816,408 +816,408 @@ public class HomeFontSwitcher {
 				}
 				date_tv.setTypeface(typeFace);
 
-				TextView matchTxt = (TextView) context
+				TextView textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_head);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_head_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_head);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item1);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item2);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item3);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item4);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item5);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item6);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item7);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item8);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item9);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item10);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item11);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_item12);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem1_value);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem2_value);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem3_value);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem4_value);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem5_value);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem6_value);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem7_value);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem8_value);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem9_value);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem10_value);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem11_value);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangamitem12_value);
 
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.txt_panchangam_top_head);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_head_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_head);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 				// As in the other branches, the colour must follow setTextAppearance, or the
 				// style's colour would win.
-				matchTxt.setTextColor(Color.parseColor("#d6cde3"));
+				textView.setTextColor(Color.parseColor("#d6cde3"));
 
-				matchTxt = (TextView) context.findViewById(R.id.textView1);
+				textView = (TextView) context.findViewById(R.id.textView1);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_head_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_head);
 				}
 
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context.findViewById(R.id.textView2);
+				textView = (TextView) context.findViewById(R.id.textView2);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
-				matchTxt = (TextView) context
+				textView = (TextView) context
 						.findViewById(R.id.authorTextView);
 				if (isTablet) {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(),
 							R.style.txt_small_tab);
 				} else {
-					matchTxt.setTextAppearance(
+					textView.setTextAppearance(
 							context.getApplicationContext(), R.style.txt_small);
 				}
-				matchTxt.setTypeface(typeFace);
+				textView.setTypeface(typeFace);
 
 			}
 

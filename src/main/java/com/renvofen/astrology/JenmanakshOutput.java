@@ -28,7 +28,7 @@ import java.util.Calendar;
  */
 public class JenmanakshOutput extends BaseActivity {
 	private BroadcastReceiver logoutReceiver;
-	private Button btn;
+	private Button match_finder_btn;
 	Button panchangam_btn;
 	Button dhinaphalam_btn;
 	TextView starResult;
@@ -43,7 +43,7 @@ public class JenmanakshOutput extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.jenmanakoutput);
 
-		btn = (Button) findViewById(R.id.btn_match_finder);
+		match_finder_btn = (Button) findViewById(R.id.btn_match_finder);
 		panchangam_btn=(Button)findViewById(R.id.btn_panchangam);
 		dhinaphalam_btn=(Button)findViewById(R.id.btn_dhinaphalam);
 		save_jenmank_btn=(Button)findViewById(R.id.save_jenmanak);
@@ -81,14 +81,14 @@ public class JenmanakshOutput extends BaseActivity {
 		setTabtextSize();
 
 		Typeface face = Typeface.createFromAsset(getAssets(), "fonts/PanchariUniNFFWeb2.ttf");
-		TextView jenamanakeshameheading = (TextView) findViewById(R.id.jenmanak_headding);
-		jenamanakeshameheading.setText("ജന്മനക്ഷത്രം അറിയാൻ");
-		final TextView staffResult = (TextView) findViewById(R.id.rashi);
-		final TextView tikkadanniResult = (TextView) findViewById(R.id.star);
-		final TextView mfasicavirutham = (TextView) findViewById(R.id.rashioutput);
+		TextView headingText = (TextView) findViewById(R.id.jenmanak_headding);
+		headingText.setText("ജന്മനക്ഷത്രം അറിയാൻ");
+		final TextView rashiLabel = (TextView) findViewById(R.id.rashi);
+		final TextView starLabel = (TextView) findViewById(R.id.star);
+		final TextView rashiOutput = (TextView) findViewById(R.id.rashioutput);
 		starResult = (TextView) findViewById(R.id.staroutput);
 		zodiacResult = (TextView) findViewById(R.id.zodiacoutput);
-		TextView zodiacResultTitile =(TextView)findViewById(R.id.zodiac);;
+		TextView zodiacLabel =(TextView)findViewById(R.id.zodiac);;
 		
 		try {
 			boolean tablet =isTablet(this);
@@ -98,57 +98,57 @@ public class JenmanakshOutput extends BaseActivity {
 				// The tablet styles are separate from the phone styles so that text scales with
 				// the screen class as well as with the font setting.
 				if(tablet){
-				jenamanakeshameheading.setTextAppearance(getApplicationContext(), R.style.txt_large_head_tab);
-				staffResult.setTextAppearance(getApplicationContext(), R.style.txt_large_tab);
-				tikkadanniResult.setTextAppearance(getApplicationContext(), R.style.txt_large_tab);
-				mfasicavirutham.setTextAppearance(getApplicationContext(), R.style.txt_large_tab);
+				headingText.setTextAppearance(getApplicationContext(), R.style.txt_large_head_tab);
+				rashiLabel.setTextAppearance(getApplicationContext(), R.style.txt_large_tab);
+				starLabel.setTextAppearance(getApplicationContext(), R.style.txt_large_tab);
+				rashiOutput.setTextAppearance(getApplicationContext(), R.style.txt_large_tab);
 				starResult.setTextAppearance(getApplicationContext(), R.style.txt_large_tab);
 				zodiacResult.setTextAppearance(getApplicationContext(), R.style.txt_large_tab);
-				zodiacResultTitile.setTextAppearance(getApplicationContext(), R.style.txt_large_tab);
+				zodiacLabel.setTextAppearance(getApplicationContext(), R.style.txt_large_tab);
 				}else{
-					jenamanakeshameheading.setTextAppearance(getApplicationContext(), R.style.txt_large_head);
-					staffResult.setTextAppearance(getApplicationContext(), R.style.txt_large);
-					tikkadanniResult.setTextAppearance(getApplicationContext(), R.style.txt_large);
-					mfasicavirutham.setTextAppearance(getApplicationContext(), R.style.txt_large);
+					headingText.setTextAppearance(getApplicationContext(), R.style.txt_large_head);
+					rashiLabel.setTextAppearance(getApplicationContext(), R.style.txt_large);
+					starLabel.setTextAppearance(getApplicationContext(), R.style.txt_large);
+					rashiOutput.setTextAppearance(getApplicationContext(), R.style.txt_large);
 					starResult.setTextAppearance(getApplicationContext(), R.style.txt_large);
 					zodiacResult.setTextAppearance(getApplicationContext(), R.style.txt_large);
-					zodiacResultTitile.setTextAppearance(getApplicationContext(), R.style.txt_large);
+					zodiacLabel.setTextAppearance(getApplicationContext(), R.style.txt_large);
 				}
 			}else if(fontType.equals("medium")){
 				if(tablet){
-					jenamanakeshameheading.setTextAppearance(getApplicationContext(), R.style.txt_medium_head_tab);
-					staffResult.setTextAppearance(getApplicationContext(), R.style.txt_medium_tab);
-					tikkadanniResult.setTextAppearance(getApplicationContext(), R.style.txt_medium_tab);
-					mfasicavirutham.setTextAppearance(getApplicationContext(), R.style.txt_medium_tab);
+					headingText.setTextAppearance(getApplicationContext(), R.style.txt_medium_head_tab);
+					rashiLabel.setTextAppearance(getApplicationContext(), R.style.txt_medium_tab);
+					starLabel.setTextAppearance(getApplicationContext(), R.style.txt_medium_tab);
+					rashiOutput.setTextAppearance(getApplicationContext(), R.style.txt_medium_tab);
 					starResult.setTextAppearance(getApplicationContext(), R.style.txt_medium_tab);
 					zodiacResult.setTextAppearance(getApplicationContext(), R.style.txt_medium_tab);
-					zodiacResultTitile.setTextAppearance(getApplicationContext(), R.style.txt_medium_tab);
+					zodiacLabel.setTextAppearance(getApplicationContext(), R.style.txt_medium_tab);
 				}else{
-					jenamanakeshameheading.setTextAppearance(getApplicationContext(), R.style.txt_medium_head);
-					staffResult.setTextAppearance(getApplicationContext(), R.style.txt_medium);
-					tikkadanniResult.setTextAppearance(getApplicationContext(), R.style.txt_medium);
-					mfasicavirutham.setTextAppearance(getApplicationContext(), R.style.txt_medium);
+					headingText.setTextAppearance(getApplicationContext(), R.style.txt_medium_head);
+					rashiLabel.setTextAppearance(getApplicationContext(), R.style.txt_medium);
+					starLabel.setTextAppearance(getApplicationContext(), R.style.txt_medium);
+					rashiOutput.setTextAppearance(getApplicationContext(), R.style.txt_medium);
 					starResult.setTextAppearance(getApplicationContext(), R.style.txt_medium);
 					zodiacResult.setTextAppearance(getApplicationContext(), R.style.txt_medium);
-					zodiacResultTitile.setTextAppearance(getApplicationContext(), R.style.txt_medium);
+					zodiacLabel.setTextAppearance(getApplicationContext(), R.style.txt_medium);
 				}
 			}else{
 				if(tablet){
-					jenamanakeshameheading.setTextAppearance(getApplicationContext(), R.style.txt_small_head_tab);
-					staffResult.setTextAppearance(getApplicationContext(), R.style.txt_small_tab);
-					tikkadanniResult.setTextAppearance(getApplicationContext(), R.style.txt_small_tab);
-					mfasicavirutham.setTextAppearance(getApplicationContext(), R.style.txt_small_tab);
+					headingText.setTextAppearance(getApplicationContext(), R.style.txt_small_head_tab);
+					rashiLabel.setTextAppearance(getApplicationContext(), R.style.txt_small_tab);
+					starLabel.setTextAppearance(getApplicationContext(), R.style.txt_small_tab);
+					rashiOutput.setTextAppearance(getApplicationContext(), R.style.txt_small_tab);
 					starResult.setTextAppearance(getApplicationContext(), R.style.txt_small_tab);
 					zodiacResult.setTextAppearance(getApplicationContext(), R.style.txt_small_tab);
-					zodiacResultTitile.setTextAppearance(getApplicationContext(), R.style.txt_small_tab);
+					zodiacLabel.setTextAppearance(getApplicationContext(), R.style.txt_small_tab);
 				}else {
-				jenamanakeshameheading.setTextAppearance(getApplicationContext(), R.style.txt_small_head);
-				staffResult.setTextAppearance(getApplicationContext(), R.style.txt_small);
-				tikkadanniResult.setTextAppearance(getApplicationContext(), R.style.txt_small);
-				mfasicavirutham.setTextAppearance(getApplicationContext(), R.style.txt_small);
+				headingText.setTextAppearance(getApplicationContext(), R.style.txt_small_head);
+				rashiLabel.setTextAppearance(getApplicationContext(), R.style.txt_small);
+				starLabel.setTextAppearance(getApplicationContext(), R.style.txt_small);
+				rashiOutput.setTextAppearance(getApplicationContext(), R.style.txt_small);
 				starResult.setTextAppearance(getApplicationContext(), R.style.txt_small);
 				zodiacResult.setTextAppearance(getApplicationContext(), R.style.txt_small);
-				zodiacResultTitile.setTextAppearance(getApplicationContext(), R.style.txt_small);
+				zodiacLabel.setTextAppearance(getApplicationContext(), R.style.txt_small);
 				}
 			}
 
@@ -158,13 +158,13 @@ public class JenmanakshOutput extends BaseActivity {
 		// The custom font is applied after setTextAppearance because a text appearance can carry
 		// its own typeface; applied in the other order, the style could replace the Malayalam
 		// font.
-		jenamanakeshameheading.setTypeface(face);
-		staffResult.setTypeface(face);
-		tikkadanniResult.setTypeface(face);
-		mfasicavirutham.setTypeface(face);
+		headingText.setTypeface(face);
+		rashiLabel.setTypeface(face);
+		starLabel.setTypeface(face);
+		rashiOutput.setTypeface(face);
 		starResult.setTypeface(face);
 		zodiacResult.setTypeface(face);
-		zodiacResultTitile.setTypeface(face);
+		zodiacLabel.setTypeface(face);
 		
 		// This activity must be started with extras; without them, getExtras() returns null and
 		// the getString calls below throw.
@@ -187,8 +187,8 @@ public class JenmanakshOutput extends BaseActivity {
 		Log.i("ASTRO","zodiacToSave : "+zodiacToSave);
 		Log.i("ASTRO","kooruToSave : "+kooruToSave);
 
-		btn.setTypeface(face);
-		btn.setOnClickListener(new View.OnClickListener() {
+		match_finder_btn.setTypeface(face);
+		match_finder_btn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -240,10 +240,10 @@ public class JenmanakshOutput extends BaseActivity {
 				 String prediction=Configuration.collectFromPreference("prediction", getApplicationContext());
 				String font=Configuration.collectFromPreference("font", getApplicationContext());
 				String koorukey,zodiackey;
-				String val1=Configuration.collectFromPreference("name", getApplicationContext());
+				String userName=Configuration.collectFromPreference("name", getApplicationContext());
 				// The preference keys depend on whether a name is stored, so values saved by a
 				// guest and by a signed-in user are kept under separate keys.
-				if(val1.equals("Guest")){
+				if(userName.equals("Guest")){
 					koorukey="unsignedkooru";
 					zodiackey="unsignedsodiac";
 				}else{

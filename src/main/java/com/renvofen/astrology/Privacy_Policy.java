@@ -16,7 +16,7 @@ import com.flurry.android.FlurryAgent;
 import com.renvofen.astrology.settings.NavBar;
 
 public class Privacy_Policy extends BaseActivity {
-	private BroadcastReceiver res;
+	private BroadcastReceiver logoutReceiver;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class Privacy_Policy extends BaseActivity {
 		// Any activity listening for this logout broadcast closes itself, so this screen does not
 		// stay on the back stack after sign-out.
 		filter.addAction("com.package.ACTION_LOGOUT");
-		 res=new BroadcastReceiver()
+		 logoutReceiver=new BroadcastReceiver()
 	        {
 	            @Override
 	            public void onReceive(Context context, Intent intent)
@@ -40,7 +40,7 @@ public class Privacy_Policy extends BaseActivity {
 	                finish();
 	            }
 	        };
-	        registerReceiver(res, filter);
+	        registerReceiver(logoutReceiver, filter);
 	}
 	
 	@Override
@@ -94,6 +94,6 @@ public class Privacy_Policy extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(res);
+		unregisterReceiver(logoutReceiver);
 	}
 }

@@ -121,11 +121,11 @@ public class Settings extends Activity implements OnClickListener {
 			}
 		});
 		saveButton.setOnClickListener(this);
-		Typeface chinesTypeFace =	Typeface.createFromAsset(getAssets(),
+		Typeface malayalamTypeFace =	Typeface.createFromAsset(getAssets(),
 								"fonts/PanchariUniNFFWeb2.ttf");
 		
 		navBirthstarBtn = (Button)findViewById(R.id.btn_birthstar_finder);	
-		navBirthstarBtn.setTypeface(chinesTypeFace);
+		navBirthstarBtn.setTypeface(malayalamTypeFace);
 		navBirthstarBtn.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -303,18 +303,18 @@ public class Settings extends Activity implements OnClickListener {
 			prediction = "zodiac";
 		}
 		
-		String LabelKooru,LabelSodiac,LabelPrediction,LabelFont;
+		String LabelKooru,LabelZodiac,LabelPrediction,LabelFont;
 		
 		String name = Configuration.collectFromPreference("name",getApplicationContext());
 		// Guests and signed-in users keep their values under separate preference keys.
 		if(name.equals("Guest")){
 			 LabelKooru = "unsignedkooru";
-			 LabelSodiac = "unsignedsodiac";
+			 LabelZodiac = "unsignedsodiac";
 			 LabelPrediction = "unsignedprediction";
 			 LabelFont = "unsignedfont";		
 		}else{
 			 LabelKooru = "signedkooru";
-			 LabelSodiac = "signedsodiac";
+			 LabelZodiac = "signedsodiac";
 			 LabelPrediction = "signedprediction";
 			 LabelFont = "signedfont";		
 		}
@@ -330,7 +330,7 @@ public class Settings extends Activity implements OnClickListener {
 		settingsObj.setStar(kooru);
 
 		String sign = signs[signWheel.getCurrentItem()];
-		Configuration.savePreference(LabelSodiac,sign,getApplicationContext());
+		Configuration.savePreference(LabelZodiac,sign,getApplicationContext());
 		settingsObj.setZodiac(sign);		
 		Configuration.savePreference(LabelPrediction,prediction,getApplicationContext());
 

@@ -29,7 +29,7 @@ import java.util.Calendar;
 
 public class Signup extends FragmentActivity implements View.OnClickListener {
 	EditText nameTxt, emailTxt, pwdTxt, stateTxt, cityTxt,confirmPwdTxt;
-	Spinner genderSpinner,countrySpinner,indanStateSpinner;
+	Spinner genderSpinner,countrySpinner,indianStateSpinner;
 	Button submitBtn, resetBtn,skipBtn;
 	ProgressDialog pg;
 	private int year, month, day;
@@ -46,7 +46,7 @@ public class Signup extends FragmentActivity implements View.OnClickListener {
 		// Starts with the state spinner shown and the free-text state hidden. This assumes the
 		// country spinner opens on "INDIA", and the selection listener corrects it once the first
 		// selection is reported.
-		indanStateSpinner.setVisibility(View.VISIBLE);stateTxt.setVisibility(View.GONE);
+		indianStateSpinner.setVisibility(View.VISIBLE);stateTxt.setVisibility(View.GONE);
 		submitBtn.setOnClickListener(this);
 		resetBtn.setOnClickListener(this);
 		skipBtn.setOnClickListener(this);
@@ -71,7 +71,7 @@ public class Signup extends FragmentActivity implements View.OnClickListener {
 		submitBtn = (Button) findViewById(R.id.signup_submit);
 		resetBtn = (Button) findViewById(R.id.signup_reset);
 		skipBtn = (Button) findViewById(R.id.signup_skip);		
-		indanStateSpinner = (Spinner) findViewById(R.id.state_spinner);		
+		indianStateSpinner = (Spinner) findViewById(R.id.state_spinner);		
 		countrySpinner.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener() {
 
 			@Override
@@ -80,9 +80,9 @@ public class Signup extends FragmentActivity implements View.OnClickListener {
 				// The comparison is exact and case-sensitive, so only the entry "INDIA" switches
 				// to the state spinner.
 				if(countrySpinner.getSelectedItem().toString().equals("INDIA")){
-					indanStateSpinner.setVisibility(View.VISIBLE);stateTxt.setVisibility(View.GONE);
+					indianStateSpinner.setVisibility(View.VISIBLE);stateTxt.setVisibility(View.GONE);
 				}else{
-					stateTxt.setVisibility(View.VISIBLE);indanStateSpinner.setVisibility(View.GONE);
+					stateTxt.setVisibility(View.VISIBLE);indianStateSpinner.setVisibility(View.GONE);
 				}
 			}
 
@@ -139,7 +139,7 @@ public class Signup extends FragmentActivity implements View.OnClickListener {
 				// Reads the state from whichever widget the country selection made visible, using
 				// the same "INDIA" test as the selection listener.
 				if(countrySpinner.getSelectedItem().toString().equals("INDIA")){
-					p.setState(indanStateSpinner.getSelectedItem().toString());
+					p.setState(indianStateSpinner.getSelectedItem().toString());
 				}else{
 					p.setState(stateTxt.getText().toString());
 				}

@@ -238,10 +238,10 @@ public class VivahaporuthOutput extends BaseActivity {
 						}
 					});
 		 	     
-		TextView headding=(TextView)findViewById(R.id.vivaha_headding);
+		TextView headingText=(TextView)findViewById(R.id.vivaha_headding);
 		// The heading puts the overall result straight in front of a percent sign. For example, a
 		// result of 72 shows as "... 72%".
-		headding.setText("നക്ഷത്രപ്പൊരുത്തം "+match.getResult()+"%");
+		headingText.setText("നക്ഷത്രപ്പൊരുത്തം "+match.getResult()+"%");
 	    
 		TextView rashi=(TextView)findViewById(R.id.rashi_text);
 		rashi.setText("രാശി ");
@@ -278,7 +278,7 @@ public class VivahaporuthOutput extends BaseActivity {
 					    if(fontType.equals("large"))
 					    {
 					    	if(isTablet){
-					    		headding.setTextAppearance(getApplicationContext(), R.style.txt_large_head_tab);
+					    		headingText.setTextAppearance(getApplicationContext(), R.style.txt_large_head_tab);
 					    		rashi.setTextAppearance(getApplicationContext(), R.style.txt_large_tab);
 					    		rashyadipan.setTextAppearance(getApplicationContext(), R.style.txt_large_tab);
 					    		vashyam.setTextAppearance(getApplicationContext(), R.style.txt_large_tab);
@@ -294,7 +294,7 @@ public class VivahaporuthOutput extends BaseActivity {
 					    		madhyamam.setTextAppearance(getApplicationContext(), R.style.txt_large_tab);
 					    	}
 					    	else{
-					    		headding.setTextAppearance(getApplicationContext(), R.style.txt_large_head);
+					    		headingText.setTextAppearance(getApplicationContext(), R.style.txt_large_head);
 					    		rashi.setTextAppearance(getApplicationContext(), R.style.txt_large);
 					    		rashyadipan.setTextAppearance(getApplicationContext(), R.style.txt_large);
 					    		vashyam.setTextAppearance(getApplicationContext(), R.style.txt_large);
@@ -313,7 +313,7 @@ public class VivahaporuthOutput extends BaseActivity {
 					    else if(fontType.equals("medium"))
 					    {
 					    	if(isTablet){
-					    		headding.setTextAppearance(getApplicationContext(), R.style.txt_medium_head_tab);
+					    		headingText.setTextAppearance(getApplicationContext(), R.style.txt_medium_head_tab);
 					    		rashi.setTextAppearance(getApplicationContext(), R.style.txt_medium_tab);
 					    		rashyadipan.setTextAppearance(getApplicationContext(), R.style.txt_medium_tab);
 					    		vashyam.setTextAppearance(getApplicationContext(), R.style.txt_medium_tab);
@@ -329,7 +329,7 @@ public class VivahaporuthOutput extends BaseActivity {
 					    		madhyamam.setTextAppearance(getApplicationContext(), R.style.txt_medium_tab);
 					    	}
 					    	else{
-					    		headding.setTextAppearance(getApplicationContext(), R.style.txt_medium_head);
+					    		headingText.setTextAppearance(getApplicationContext(), R.style.txt_medium_head);
 					    		rashi.setTextAppearance(getApplicationContext(), R.style.txt_medium);
 					    		rashyadipan.setTextAppearance(getApplicationContext(), R.style.txt_medium);
 					    		vashyam.setTextAppearance(getApplicationContext(), R.style.txt_medium);
@@ -348,7 +348,7 @@ public class VivahaporuthOutput extends BaseActivity {
 					    else
 					    {
 					    	if(isTablet){
-					    		headding.setTextAppearance(getApplicationContext(), R.style.txt_small_head_tab);
+					    		headingText.setTextAppearance(getApplicationContext(), R.style.txt_small_head_tab);
 					    		rashi.setTextAppearance(getApplicationContext(), R.style.txt_small_tab);
 					    		rashyadipan.setTextAppearance(getApplicationContext(), R.style.txt_small_tab);
 					    		vashyam.setTextAppearance(getApplicationContext(), R.style.txt_small_tab);
@@ -364,7 +364,7 @@ public class VivahaporuthOutput extends BaseActivity {
 					    		madhyamam.setTextAppearance(getApplicationContext(), R.style.txt_small_tab);
 					    	}
 					    	else{
-					    		headding.setTextAppearance(getApplicationContext(), R.style.txt_small_head);
+					    		headingText.setTextAppearance(getApplicationContext(), R.style.txt_small_head);
 					    		rashi.setTextAppearance(getApplicationContext(), R.style.txt_small);
 					    		rashyadipan.setTextAppearance(getApplicationContext(), R.style.txt_small);
 					    		vashyam.setTextAppearance(getApplicationContext(), R.style.txt_small);
@@ -388,7 +388,7 @@ public class VivahaporuthOutput extends BaseActivity {
 		 // The typeface is applied after setTextAppearance because a text appearance style can
 		 // carry its own typeface. Setting it in the other order could replace the bundled font
 		 // with the style's font.
-		 headding.setTypeface(face);
+		 headingText.setTypeface(face);
 		 rashi.setTypeface(face);
 		 rashyadipan.setTypeface(face);
 		 vashyam.setTypeface(face);

@@ -35,7 +35,7 @@ public class Vivahaporutham extends BaseActivity {
 	private BroadcastReceiver logoutReceiver;
 	Button vivahaporuth_go, navBirthstarBtn;
 
-	WheelView maleStarWheel, fmaleStarWheel, maleKuWheel, fmaleKuWheel, ampm;
+	WheelView maleStarWheel, femaleStarWheel, maleKuWheel, femaleKuWheel, ampm;
 	Button panchangam_btn, dhinaphalam_btn;
 	ArrayWheelAdapter<String> adapter;
 	// Scrolling flag
@@ -94,11 +94,11 @@ public class Vivahaporutham extends BaseActivity {
 
 		Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/PanchariUniNFFWeb2.ttf");
 
-		TextView sampleText = (TextView) findViewById(R.id.head_title);
-		sampleText.setText("\u0d35\u0d3f\u0d35\u0d3e\u0d39\u0d2a\u0d4d\u0d2a\u0d4a\u0d30\u0d41\u0d24\u0d4d\u0d24\u0d02");
-		TextView gofTextView = (TextView) findViewById(R.id.subheading);
-		gofTextView.setGravity(Gravity.LEFT);
-		gofTextView.setText("\u0d2a\u0d4d\u0d30\u0d24\u0d3f\u0d36\u0d41\u0d24\u0d35\u0d30\u0d28\u0d4b \u0d35\u0d27\u0d41\u0d35\u0d4b \u0d28\u0d3f\u0d19\u0d4d\u0d19\u0d7e\u0d15\u0d4d\u0d15\u0d4d \u0d2f\u0d4b\u0d1c\u0d3f\u0d1a\u0d4d\u0d1a\u0d2f\u0d3e\u0d33\u0d3e\u0d2f\u0d3f\u0d30\u0d3f\u0d15\u0d4d\u0d15\u0d41\u0d2e\u0d4b? \u0d1c\u0d3e\u0d24\u0d15 \u0d2a\u0d4a\u0d30\u0d41\u0d24\u0d4d\u0d24\u0d02 \u0d28\u0d4b\u0d15\u0d4d\u0d15\u0d3f \u0d2e\u0d31\u0d41\u0d2a\u0d1f\u0d3f \u0d28\u0d7d\u0d15\u0d41\u0d28\u0d4d\u0d28\u0d41");
+		TextView headingText = (TextView) findViewById(R.id.head_title);
+		headingText.setText("\u0d35\u0d3f\u0d35\u0d3e\u0d39\u0d2a\u0d4d\u0d2a\u0d4a\u0d30\u0d41\u0d24\u0d4d\u0d24\u0d02");
+		TextView subheadingText = (TextView) findViewById(R.id.subheading);
+		subheadingText.setGravity(Gravity.LEFT);
+		subheadingText.setText("\u0d2a\u0d4d\u0d30\u0d24\u0d3f\u0d36\u0d41\u0d24\u0d35\u0d30\u0d28\u0d4b \u0d35\u0d27\u0d41\u0d35\u0d4b \u0d28\u0d3f\u0d19\u0d4d\u0d19\u0d7e\u0d15\u0d4d\u0d15\u0d4d \u0d2f\u0d4b\u0d1c\u0d3f\u0d1a\u0d4d\u0d1a\u0d2f\u0d3e\u0d33\u0d3e\u0d2f\u0d3f\u0d30\u0d3f\u0d15\u0d4d\u0d15\u0d41\u0d2e\u0d4b? \u0d1c\u0d3e\u0d24\u0d15 \u0d2a\u0d4a\u0d30\u0d41\u0d24\u0d4d\u0d24\u0d02 \u0d28\u0d4b\u0d15\u0d4d\u0d15\u0d3f \u0d2e\u0d31\u0d41\u0d2a\u0d1f\u0d3f \u0d28\u0d7d\u0d15\u0d41\u0d28\u0d4d\u0d28\u0d41");
 
 		//Set Font Size
 
@@ -108,35 +108,35 @@ public class Vivahaporutham extends BaseActivity {
 
 			if(fontType.equals("large")){
 				if(isTab){
-					sampleText.setTextAppearance(getApplicationContext(), R.style.txt_large_head_tab);
-					gofTextView.setTextAppearance(getApplicationContext(), R.style.txt_large_tab);
+					headingText.setTextAppearance(getApplicationContext(), R.style.txt_large_head_tab);
+					subheadingText.setTextAppearance(getApplicationContext(), R.style.txt_large_tab);
 				}
 				else {
-					sampleText.setTextAppearance(getApplicationContext(), R.style.txt_large_head);
-					gofTextView.setTextAppearance(getApplicationContext(), R.style.txt_large);
+					headingText.setTextAppearance(getApplicationContext(), R.style.txt_large_head);
+					subheadingText.setTextAppearance(getApplicationContext(), R.style.txt_large);
 				}
 			}
 			else if(fontType.equals("medium")){
 
 				if(isTab){
-					sampleText.setTextAppearance(getApplicationContext(), R.style.txt_medium_head_tab);
-					gofTextView.setTextAppearance(getApplicationContext(), R.style.txt_medium_tab);
+					headingText.setTextAppearance(getApplicationContext(), R.style.txt_medium_head_tab);
+					subheadingText.setTextAppearance(getApplicationContext(), R.style.txt_medium_tab);
 				}
 				else {
-					sampleText.setTextAppearance(getApplicationContext(), R.style.txt_medium_head);
-					gofTextView.setTextAppearance(getApplicationContext(), R.style.txt_medium);
+					headingText.setTextAppearance(getApplicationContext(), R.style.txt_medium_head);
+					subheadingText.setTextAppearance(getApplicationContext(), R.style.txt_medium);
 				}
 			}
 			else {
 
 				if(isTab)
 				{
-					sampleText.setTextAppearance(getApplicationContext(), R.style.txt_small_head_tab);
-					gofTextView.setTextAppearance(getApplicationContext(), R.style.txt_small_tab);
+					headingText.setTextAppearance(getApplicationContext(), R.style.txt_small_head_tab);
+					subheadingText.setTextAppearance(getApplicationContext(), R.style.txt_small_tab);
 				}
 				else {
-					sampleText.setTextAppearance(getApplicationContext(), R.style.txt_small_head);
-					gofTextView.setTextAppearance(getApplicationContext(), R.style.txt_small);
+					headingText.setTextAppearance(getApplicationContext(), R.style.txt_small_head);
+					subheadingText.setTextAppearance(getApplicationContext(), R.style.txt_small);
 				}
 			}
 		}
@@ -148,8 +148,8 @@ public class Vivahaporutham extends BaseActivity {
 
 		// The typeface is applied after setTextAppearance, because a text appearance can also
 		// change the typeface and would otherwise override it.
-		sampleText.setTypeface(typeface);
-		gofTextView.setTypeface(typeface);
+		headingText.setTypeface(typeface);
+		subheadingText.setTypeface(typeface);
 		navBirthstarBtn.setTypeface(typeface);
 		navBirthstarBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
@@ -171,9 +171,9 @@ public class Vivahaporutham extends BaseActivity {
 			// go Dhinaphalam activity
 			public void onClick(View arg0) {
 				Intent i = new Intent(Vivahaporutham.this, DhinaphalamListedPage.class);
-				Calendar currnet = Calendar.getInstance();
+				Calendar current = Calendar.getInstance();
 				// Calendar.MONTH is 0-based, so January is sent as 0.
-				i.putExtra("month", currnet.get(Calendar.MONTH));
+				i.putExtra("month", current.get(Calendar.MONTH));
 				startActivity(i);
 			}
 		});
@@ -185,8 +185,8 @@ public class Vivahaporutham extends BaseActivity {
 		initWheel3(R.id.wheel3);
 		initWheel4(R.id.wheel4);
 
-		fmaleStarWheel = (WheelView) findViewById(R.id.wheel1);
-		fmaleKuWheel = (WheelView) findViewById(R.id.wheel2);
+		femaleStarWheel = (WheelView) findViewById(R.id.wheel1);
+		femaleKuWheel = (WheelView) findViewById(R.id.wheel2);
 		maleStarWheel = (WheelView) findViewById(R.id.wheel3);
 		maleKuWheel = (WheelView) findViewById(R.id.wheel4);
 
@@ -195,19 +195,19 @@ public class Vivahaporutham extends BaseActivity {
 				MatchFinder oMatchFinder = new MatchFinder();
 				// Wheel indices are 0-based, so one is added before passing them as strings: stars
 				// become "1".."27" and rasis become "1".."12".
-				String BoyStar=String.valueOf(fmaleStarWheel.getCurrentItem() + 1);
-				String BoyKu=String.valueOf(fmaleKuWheel.getCurrentItem() + 1);
-				String GirlStar=String.valueOf(maleStarWheel.getCurrentItem() + 1);
-				String GirlKu=String.valueOf(maleKuWheel.getCurrentItem() + 1);
+				String femaleStar=String.valueOf(femaleStarWheel.getCurrentItem() + 1);
+				String femaleKu=String.valueOf(femaleKuWheel.getCurrentItem() + 1);
+				String maleStar=String.valueOf(maleStarWheel.getCurrentItem() + 1);
+				String maleKu=String.valueOf(maleKuWheel.getCurrentItem() + 1);
 
-				Match  matchResult = oMatchFinder.getMatch(BoyStar, BoyKu, GirlStar, GirlKu);
+				Match  matchResult = oMatchFinder.getMatch(femaleStar, femaleKu, maleStar, maleKu);
 
 				//Intent
-				Intent oMenuIntent = new Intent(Vivahaporutham.this, VivahaporuthOutput.class);
+				Intent outputIntent = new Intent(Vivahaporutham.this, VivahaporuthOutput.class);
 				// The output screen is started with FLAG_ACTIVITY_NEW_TASK.
-				oMenuIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				oMenuIntent.putExtra("matchResult", matchResult);
-				startActivity(oMenuIntent);
+				outputIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				outputIntent.putExtra("matchResult", matchResult);
+				startActivity(outputIntent);
 			}
 
 		});

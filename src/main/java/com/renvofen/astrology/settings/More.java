@@ -86,7 +86,7 @@ public class More extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.more);
-		initialzeViews();
+		initializeViews();
 
 
 		moreButtonClickListner = new View.OnClickListener() {
@@ -272,7 +272,7 @@ public class More extends Activity {
 	}
 
 	/**
-	 * Must run after initialzeViews and after moreButtonClickListner is assigned, or a null
+	 * Must run after initializeViews and after moreButtonClickListner is assigned, or a null
 	 * listener is attached.
 	 */
 	private void addViewsOnClickListner() {
@@ -291,7 +291,7 @@ public class More extends Activity {
 		btn_dhinaphalam.setOnClickListener(moreButtonClickListner);
 	}
 
-	private void initialzeViews() {
+	private void initializeViews() {
 		btn_panchangam_innu = (Button) findViewById(R.id.btn_panchangam_innu);
 		btn_signin = (Button) findViewById(R.id.btn_signin);
 		btn_signout = (Button) findViewById(R.id.btn_signout);

@@ -29,9 +29,9 @@ public class DatePickerFragment extends DialogFragment implements
 	/**
 	 * Month is passed straight to DatePickerDialog, so it must be zero-based.
 	 */
-	public DatePickerFragment(DatePickerDialog.OnDateSetListener listner, int year, int month,
+	public DatePickerFragment(DatePickerDialog.OnDateSetListener listener, int year, int month,
 			int day) {
-		onDateSetListener = listner;
+		onDateSetListener = listener;
 		this.day = day;
 		this.month = month;
 		this.year = year;
