@@ -101,7 +101,7 @@ public class Settings extends Activity implements OnClickListener {
 				personelObj = new PersonalProfile();
 				
 				personelObj.setEmail(mail);
-				new WebSynchronization().getprofiledeatils(personelObj,getApplicationContext());
+				new WebSynchronization().getprofiledetails(personelObj,getApplicationContext());
 				}else{
 					Toast.makeText(Settings.this, "Check the Internet", Toast.LENGTH_SHORT).show();
 				}

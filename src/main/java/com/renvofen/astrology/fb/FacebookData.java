@@ -13,8 +13,8 @@ public class FacebookData{
 	/**
 	 * Replaces the connector for all instances at once.
 	 */
-	public void setFacebookConnector(FacebookConnector faceBookConnectorOne) {
-		facebookConnector = faceBookConnectorOne;
+	public void setFacebookConnector(FacebookConnector facebookConnector) {
+		FacebookData.facebookConnector = facebookConnector;
 	}
 	
 

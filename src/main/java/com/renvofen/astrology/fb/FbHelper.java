@@ -165,10 +165,10 @@ public class FbHelper {
 				            dialog.show();
 				    }
 				  
-					TextView confirm_cancel =(TextView)dialog.findViewById(R.id.txv_confirm);
-					TextView cancel_cancel =(TextView)dialog.findViewById(R.id.txv_cancel);
+					TextView confirmView =(TextView)dialog.findViewById(R.id.txv_confirm);
+					TextView cancelView =(TextView)dialog.findViewById(R.id.txv_cancel);
 					
-					confirm_cancel.setOnClickListener(new View.OnClickListener() {
+					confirmView.setOnClickListener(new View.OnClickListener() {
 						
 						@Override
 						public void onClick(View v) {
@@ -203,7 +203,7 @@ public class FbHelper {
 						}
 					});
 					
-					cancel_cancel.setOnClickListener(new View.OnClickListener() {
+					cancelView.setOnClickListener(new View.OnClickListener() {
 						
 						@Override
 						public void onClick(View v) {
@@ -243,7 +243,7 @@ public class FbHelper {
 			if(isSessionValid()){
 				
 				LinearLayout.LayoutParams	imParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);	
-				imParams.setMargins(dpConveter(1), 0, dpConveter(1), 0);
+				imParams.setMargins(dpConverter(1), 0, dpConverter(1), 0);
 				
 				LinearLayout mainlayout =(LinearLayout)activity.findViewById(R.id.image_ctnr);
 				mainlayout.removeAllViews();
@@ -676,7 +676,7 @@ public class FbHelper {
 	public void setFriendsPic(final ArrayList<Friend> friendsList) {
 		ImageLoader imageLoader=new ImageLoader(context);
 		LinearLayout.LayoutParams	imParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);	
-		imParams.setMargins(dpConveter(1), 0, dpConveter(1), 0);
+		imParams.setMargins(dpConverter(1), 0, dpConverter(1), 0);
 		
 		LinearLayout mainlayout =(LinearLayout)activity.findViewById(R.id.image_ctnr);
 		mainlayout.removeAllViews();
@@ -713,7 +713,7 @@ public class FbHelper {
 	// -----------------------------------------------------------------
 	
 	// Returns the exact pixel values of the corresponding dp values
-	public int dpConveter(int dpValue){
+	public int dpConverter(int dpValue){
 		Resources r = context.getResources();
 		// Scales by screen density, e.g. 1 dp at density 2.0 gives 2 px; the cast truncates toward
 		// zero.

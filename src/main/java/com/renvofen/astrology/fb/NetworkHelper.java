@@ -14,8 +14,8 @@ public class NetworkHelper {
 	public static boolean isNetworkAvailable(Context context){
 	boolean networkStatus = false;
 	
-    int res = context.checkCallingOrSelfPermission(android.Manifest.permission.INTERNET);
-    if (res == PackageManager.PERMISSION_GRANTED) {
+    int permissionCheck = context.checkCallingOrSelfPermission(android.Manifest.permission.INTERNET);
+    if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
     	 ConnectivityManager connMgr = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
          NetworkInfo netInfo = connMgr.getActiveNetworkInfo();

@@ -37,7 +37,7 @@ public class Share extends Activity {
 		// One adapter serves both providers; ResponseListener tells them apart by the current
 		// provider id after login.
 		adapter = new SocialAuthAdapter(new ResponseListener());
-		Button btn = (Button) findViewById(R.id.btn_facebook);
+		Button facebookBtn = (Button) findViewById(R.id.btn_facebook);
 		pg = new ProgressDialog(this);
 		pg.setTitle("Sharing..");
 		pg.setMessage("sharing app to your friends..");
@@ -49,7 +49,7 @@ public class Share extends Activity {
 		// by the social adapter callbacks.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);		
-		btn.setOnClickListener(new View.OnClickListener() {
+		facebookBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The dialog is shown before authorize so it covers the login and posting;
@@ -59,8 +59,8 @@ public class Share extends Activity {
 			}
 		});
 
-		Button btn1 = (Button) findViewById(R.id.btn_twitter);
-		btn1.setOnClickListener(new View.OnClickListener() {
+		Button twitterBtn = (Button) findViewById(R.id.btn_twitter);
+		twitterBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				pg.show();
@@ -68,8 +68,8 @@ public class Share extends Activity {
 			}
 		});
 		
-		Button btn2 = (Button) findViewById(R.id.btn_email);
-		btn2.setOnClickListener(new View.OnClickListener() {
+		Button emailBtn = (Button) findViewById(R.id.btn_email);
+		emailBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {			
 				sendFeedBack();
@@ -192,10 +192,9 @@ public class Share extends Activity {
 	private final class MessageListener implements
 			SocialAuthListener<Integer> {
 		@Override
-		public void onExecute(String providerName, Integer t) {
+		public void onExecute(String providerName, Integer status) {
 			if (pg.isShowing())
 				pg.dismiss();
-			Integer status = t;
 			// Only HTTP 200, 201 and 204 count as posted; any other status shows the failure
 			// toast.
 			if (status.intValue() == 200 || status.intValue() == 201

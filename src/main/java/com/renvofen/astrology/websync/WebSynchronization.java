@@ -170,7 +170,7 @@ public class WebSynchronization {
 		new Synching().execute();
 
 	}
-	public void getprofiledeatils(PersonalProfile getprofileObj, Context context) {
+	public void getprofiledetails(PersonalProfile getprofileObj, Context context) {
 		this.profileObj = getprofileObj;
 		flag = GETPROFILE;
 		this.context = context;
@@ -273,13 +273,13 @@ public class WebSynchronization {
 					// zodiac settings. These are saved under the "signed..." keys that a password
 					// change clears again.
 					Gson gson=new Gson();
-					Type listType = new TypeToken<UserData>() {
+					Type userDataType = new TypeToken<UserData>() {
 					}.getType();
 					
 					System.out.println("LOGIN RESPONSE");
 					System.out.println(loginResponse);
-					UserData userdataObj = (UserData) gson.fromJson(
-							loginResponse, listType);
+					UserData userdataObj = gson.fromJson(
+							loginResponse, userDataType);
 					
 					Configuration.savePreference("email", uname, context);
 					Configuration.savePreference("name", userdataObj.getName(), context);
@@ -327,12 +327,12 @@ public class WebSynchronization {
 		        }
 		        else{
 		        Gson gson=new Gson();
-				Type listType = new TypeToken<PersonalProfile>() {}.getType();
+				Type profileType = new TypeToken<PersonalProfile>() {}.getType();
 				// The profile is handed to the next screen through the static
 				// profileObjFromServer, not as an intent extra. It must be set before
 				// startActivity.
-				profileObjFromServer = (PersonalProfile) gson.fromJson(
-						getprofileResponse, listType);
+				profileObjFromServer = gson.fromJson(
+						getprofileResponse, profileType);
 				
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 						| Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -443,7 +443,7 @@ public class WebSynchronization {
 			 else if (flag == GETPROFILE) {
 				 try {
 						timedOut = false;
-						getprofiledeatils();
+						getprofiledetails();
 					} catch (ConnectTimeoutException e) {
 						timedOut = true;
 					}
@@ -452,7 +452,7 @@ public class WebSynchronization {
 				else if (flag == UPLOADEDITPROFILE) {
 				try {
 					timedOut = false;
-					updateeditedprofiledeatils();
+					updateeditedprofiledetails();
 				} catch (ConnectTimeoutException e) {
 					timedOut = true;
 				}
@@ -525,7 +525,7 @@ public class WebSynchronization {
 			return null;
 		}
 
-		private void updateeditedprofiledeatils()
+		private void updateeditedprofiledetails()
 				throws ConnectTimeoutException {
 			
 
@@ -722,7 +722,7 @@ public class WebSynchronization {
 		/**
 		 * The profile is looked up by the email of profileObj, sent as the "uname" form field.
 		 */
-		private void getprofiledeatils() throws ConnectTimeoutException {
+		private void getprofiledetails() throws ConnectTimeoutException {
 			try {
 				HttpParams httpParameters = new BasicHttpParams();
 				ConnManagerParams.setTimeout(httpParameters, CONN_MGR_TIMEOUT);
